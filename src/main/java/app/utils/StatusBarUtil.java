@@ -1,0 +1,65 @@
+package app.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.elvitro.tqyt.R;
+
+import java.lang.reflect.Field;
+
+public abstract class StatusBarUtil {
+  // Applies the immersion bar to the activity
+  public static void initImmersionBar(Context context) {
+    // context must be an Activity, or the cast throws ClassCastException.
+    l0.e_2.G((Activity) context).e();
+  }
+
+  // Method to get the height of the status bar
+  public static int getStatusBarHeight(Context context) {
+    try {
+      // Reads a platform-internal resource by reflection. Any failure, including a missing field,
+      // falls back to 40 dp.
+      Class<?> clazz = Class.forName("com.android.internal.R$dimen");
+      Object object = clazz.newInstance();
+      Field field = clazz.getField("status_bar_height");
+      // The field holds a resource id, not a size. The next line resolves it to pixels.
+      int heightDp = Integer.parseInt(field.get(object).toString());
+      int heightPx = context.getResources().getDimensionPixelSize(heightDp);
+      return heightPx == -1 ? DensityUtils.dpToPx(context, 40.0F) : heightPx;
+    } catch (Exception e) {
+      e.printStackTrace();
+      return DensityUtils.dpToPx(context, 40.0F);
+    }
+  }
+
+  // Method to set the status bar color
+  public static void setStatusBarColor(Context context, int nameColor, boolean z) {
+    // context must be an Activity, or the cast throws.
+    l0.e_2.G((Activity) context)
+      .y(nameColor)
+      .p(R.color.white)
+      .f(true)
+      .B(z, 0.0F)
+      .h();
+  }
+
+  // Sizes the view to the status bar height
+  public static void applyStatusBarPadding(Context context, View view) {
+    // Replaces the view's existing params, so the view should sit inside a LinearLayout.
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+      LinearLayout.LayoutParams.MATCH_PARENT, getStatusBarHeight(context));
+    view.setLayoutParams(params);
+  }
+
+  // Method to set the status bar style
+  public static void setStatusBarStyle(Context context, boolean z) {
+    l0.e_2.G((Activity) context)
+      .A(z)
+      .p(R.color.white)
+      .E()
+      .f(false)
+      .h();
+  }
+}
