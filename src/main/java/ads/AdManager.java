@@ -23,7 +23,7 @@ import interceptor.LoggingInterceptor;
 
 import okhttp3.OkHttpClient;
 
-import network.AdSdkManager;
+import net.AdSdkManager;
 import cache.AdCachePolicy;
 
 /**

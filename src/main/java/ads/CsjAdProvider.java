@@ -14,6 +14,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTCustomController;
 
+import app.utils.DensityUtils;
+
 /**
  * CSJ network provider. Load errors go to errorListener, which AdManager uses to switch to GDT.
  */
@@ -46,7 +48,7 @@ public class CsjAdProvider implements AdProvider {
     @Override
     public void showSplashAd(final Context context, final FrameLayout frameLayout, final SplashListener splashListener) {
         // The trailing 3000 is the load timeout in milliseconds passed to loadSplashAd.
-        TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(new AdSlot.Builder().setCodeId("YOUR_CSJ_SPLASH_CODE_ID").setExpressViewAcceptedSize(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context)).build(), new TTAdNative.CSJSplashAdListener() {
+        TTAdSdk.getAdManager().createAdNative(context).loadSplashAd(new AdSlot.Builder().setCodeId("YOUR_CSJ_SPLASH_CODE_ID").setExpressViewAcceptedSize(DensityUtils.getScreenWidth(context), DensityUtils.getScreenHeight(context)).build(), new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError adError) {
                 AdLog.log("CsjAdManager", "loadSplash: " + adError.getMsg() + adError.getCode());
@@ -153,7 +155,7 @@ public class CsjAdProvider implements AdProvider {
     public void showFeedAd(Activity activity, String codeId, int marginDp, FrameLayout[] layouts, String prefKey) {
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         Log.e("loadFeed", "render onError: 我进来了");
-        adNative.loadNativeExpressAd(new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(layouts.length).setExpressViewAcceptedSize(ScreenUtil.px2dp(activity, ScreenUtil.getScreenWidth(activity) - ScreenUtil.dp2px(activity, marginDp)), 0.0f).build(), new FeedListener(this, activity, prefKey, layouts));
+        adNative.loadNativeExpressAd(new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(layouts.length).setExpressViewAcceptedSize(DensityUtils.px2dp(activity, DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, marginDp)), 0.0f).build(), new FeedListener(this, activity, prefKey, layouts));
     }
 
     public void setErrorListener(ErrorCallback errorCallback) {

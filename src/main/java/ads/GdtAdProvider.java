@@ -18,6 +18,8 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.List;
 
+import app.utils.DensityUtils;
+
 /**
  * GDT network provider. Load failures go to errorListener, which AdManager uses to switch to CSJ.
  */
@@ -97,7 +99,7 @@ public class GdtAdProvider implements AdProvider {
     public void showFeedAd(final Activity activity, final String posId, final int marginDp, final FrameLayout[] layouts) {
         // Width is computed as in the CSJ feed: screen width minus marginDp, in dp. The height -2
         // is the GDT SDK's automatic height.
-        NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, new ADSize(ScreenUtil.px2dp(activity, ScreenUtil.getScreenWidth(activity) - ScreenUtil.dp2px(activity, marginDp)), -2), posId, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, new ADSize(DensityUtils.px2dp(activity, DensityUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, marginDp)), -2), posId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADClicked(NativeExpressADView adView) {
             }

@@ -12,6 +12,7 @@ import com.elvitro.tqyt.bean.CityBean;
 import data.CityDataManager;
 
 public class LocationHelper {
+    private static LocationHelper instance;
     public AMapLocationClient locationClient = null;
 
     private Context context;
@@ -19,6 +20,30 @@ public class LocationHelper {
 
     public AMapLocationClient getLocationClient() {
         return locationClient;
+    }
+
+    /**
+     * The helper shared by the screens that start and stop the app's location.
+     */
+    public static LocationHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new LocationHelper();
+            instance.context = context.getApplicationContext();
+        }
+        return instance;
+    }
+
+    /**
+     * True while the shared helper holds a location client.
+     */
+    public static boolean isEnabled() {
+        return instance != null && instance.locationClient != null;
+    }
+
+    public void stop() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
     }
 
     /**
@@ -90,7 +115,7 @@ public class LocationHelper {
                         // replaces the city in the stored and reported names. A null province or
                         // district throws and ends in onFailure.
                         boolean contan = false;
-                        for (CityBean cityInfo : CityDataManager.getInstance().getCityList(context)) {
+                        for (CityBean cityInfo : CityDataManager.getInstance().loadCities(context)) {
                             if (location.getProvince().contains(cityInfo.getProvinceZh())) {
                                 if (location.getDistrict().contains(cityInfo.getCityZh())) {
                                     contan = true;

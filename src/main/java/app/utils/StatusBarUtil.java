@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.elvitro.tqyt.R;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.lang.reflect.Field;
 
@@ -13,7 +14,7 @@ public abstract class StatusBarUtil {
   // Applies the immersion bar to the activity
   public static void initImmersionBar(Context context) {
     // context must be an Activity, or the cast throws ClassCastException.
-    l0.e_2.G((Activity) context).e();
+    ImmersionBar.with((Activity) context).init();
   }
 
   // Method to get the height of the status bar
@@ -27,22 +28,22 @@ public abstract class StatusBarUtil {
       // The field holds a resource id, not a size. The next line resolves it to pixels.
       int heightDp = Integer.parseInt(field.get(object).toString());
       int heightPx = context.getResources().getDimensionPixelSize(heightDp);
-      return heightPx == -1 ? DensityUtils.dpToPx(context, 40.0F) : heightPx;
+      return heightPx == -1 ? DensityUtils.dp2px(context, 40.0F) : heightPx;
     } catch (Exception e) {
       e.printStackTrace();
-      return DensityUtils.dpToPx(context, 40.0F);
+      return DensityUtils.dp2px(context, 40.0F);
     }
   }
 
   // Method to set the status bar color
   public static void setStatusBarColor(Context context, int nameColor, boolean z) {
     // context must be an Activity, or the cast throws.
-    l0.e_2.G((Activity) context)
-      .y(nameColor)
-      .p(R.color.white)
-      .f(true)
-      .B(z, 0.0F)
-      .h();
+    ImmersionBar.with((Activity) context)
+      .statusBarColor(nameColor)
+      .navigationBarColor(R.color.white)
+      .fitsSystemWindows(true)
+      .statusBarDarkFont(z, 0.0F)
+      .init();
   }
 
   // Sizes the view to the status bar height
@@ -55,11 +56,11 @@ public abstract class StatusBarUtil {
 
   // Method to set the status bar style
   public static void setStatusBarStyle(Context context, boolean z) {
-    l0.e_2.G((Activity) context)
-      .A(z)
-      .p(R.color.white)
-      .E()
-      .f(false)
-      .h();
+    ImmersionBar.with((Activity) context)
+      .statusBarDarkFont(z)
+      .navigationBarColor(R.color.white)
+      .transparentStatusBar()
+      .fitsSystemWindows(false)
+      .init();
   }
 }

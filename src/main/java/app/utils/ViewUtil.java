@@ -17,7 +17,7 @@ public abstract class ViewUtil {
     public static void playAnimation(LottieAnimationView lottieAnimationView, String animationName, String type) {
         lottieAnimationView.setImageAssetsFolder(WeatherUtils.getWeatherBgImages(type));
         lottieAnimationView.setAnimation(animationName);
-        lottieAnimationView.o(true);
-        lottieAnimationView.q();
+        lottieAnimationView.loop(true);
+        lottieAnimationView.playAnimation();
     }
 }

@@ -14,7 +14,6 @@ import com.elvitro.tqyt.R;
 
 import java.lang.reflect.Field;
 
-import app.weather.TimeUtils;
 
 /**
  * Static helpers only; abstract so it is never instantiated. lastClickTime is the one piece of
@@ -218,19 +217,19 @@ public abstract class WeatherUtils {
         }
         switch (weatherId) {
             case "qing":
-                return TimeUtils.isNightTime() ? "weatherbg/clear_night/data.json" : "weatherbg/clear_day/data.json";
+                return app.weather.WeatherUtils.isNightTime() ? "weatherbg/clear_night/data.json" : "weatherbg/clear_day/data.json";
             case "yun":
-                return TimeUtils.isNightTime() ? "weatherbg/partly_cloudy_night/data.json" : "weatherbg/partly_cloudy_day/data.json";
+                return app.weather.WeatherUtils.isNightTime() ? "weatherbg/partly_cloudy_night/data.json" : "weatherbg/partly_cloudy_day/data.json";
             case "yin":
-                return TimeUtils.isNightTime() ? "weatherbg/cloudy/data.json" : "weatherbg/cloudy/data.json";
+                return app.weather.WeatherUtils.isNightTime() ? "weatherbg/cloudy/data.json" : "weatherbg/cloudy/data.json";
             case "lei":
-                return TimeUtils.isNightTime() ? "weatherbg/heavy_rain/data.json" : "weatherbg/heavy_rain/data.json";
+                return app.weather.WeatherUtils.isNightTime() ? "weatherbg/heavy_rain/data.json" : "weatherbg/heavy_rain/data.json";
             case "xue":
                 return "weatherbg/light_snow/data.json";
             case "wu":
                 return "weatherbg/fog/data.json";
             case "yu":
-                return TimeUtils.isNightTime() ? "weatherbg/heavy_rain/data.json" : "weatherbg/heavy_rain/data.json";
+                return app.weather.WeatherUtils.isNightTime() ? "weatherbg/heavy_rain/data.json" : "weatherbg/heavy_rain/data.json";
             case "shachen":
                 return "weatherbg/dust/data.json";
             default:
@@ -244,19 +243,19 @@ public abstract class WeatherUtils {
         }
         switch (weatherId) {
             case "qing":
-                return TimeUtils.isNightTime() ? "weatherbg/clear_night/images" : "weatherbg/clear_day/images";
+                return app.weather.WeatherUtils.isNightTime() ? "weatherbg/clear_night/images" : "weatherbg/clear_day/images";
             case "yun":
-                return TimeUtils.isNightTime() ? "weatherbg/partly_cloudy_night/images" : "weatherbg/partly_cloudy_day/images";
+                return app.weather.WeatherUtils.isNightTime() ? "weatherbg/partly_cloudy_night/images" : "weatherbg/partly_cloudy_day/images";
             case "yin":
-                return TimeUtils.isNightTime() ? "weatherbg/cloudy/images" : "weatherbg/cloudy/images";
+                return app.weather.WeatherUtils.isNightTime() ? "weatherbg/cloudy/images" : "weatherbg/cloudy/images";
             case "lei":
-                return TimeUtils.isNightTime() ? "weatherbg/heavy_rain/images" : "weatherbg/heavy_rain/images";
+                return app.weather.WeatherUtils.isNightTime() ? "weatherbg/heavy_rain/images" : "weatherbg/heavy_rain/images";
             case "xue":
                 return "weatherbg/light_snow/images";
             case "wu":
                 return "weatherbg/fog/images";
             case "yu":
-                return TimeUtils.isNightTime() ? "weatherbg/heavy_rain/images" : "weatherbg/heavy_rain/images";
+                return app.weather.WeatherUtils.isNightTime() ? "weatherbg/heavy_rain/images" : "weatherbg/heavy_rain/images";
             case "shachen":
                 return "weatherbg/dust/images";
             default:
@@ -272,9 +271,9 @@ public abstract class WeatherUtils {
         }
         switch (weatherId) {
             case "qing":
-                return TimeUtils.isNightTime() ? R.mipmap.bg_anim_sun_night : R.mipmap.bg_anim_sun_day;
+                return app.weather.WeatherUtils.isNightTime() ? R.mipmap.bg_anim_sun_night : R.mipmap.bg_anim_sun_day;
             case "yun":
-                return TimeUtils.isNightTime() ? R.mipmap.bg_anim_duoyun_night : R.mipmap.bg_anim_duoyun_day;
+                return app.weather.WeatherUtils.isNightTime() ? R.mipmap.bg_anim_duoyun_night : R.mipmap.bg_anim_duoyun_day;
             case "yin":
                 return R.mipmap.bg_anim_yin_day;
             case "lei":

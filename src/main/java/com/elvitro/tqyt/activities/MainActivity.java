@@ -16,17 +16,16 @@ import java.util.ArrayList;
 
 import ads.AdSwitch;
 
-import app.utils.KeyboardUtils;
 import app.utils.StatusBarUtil;
-import utils.ToastUtil;
+import app.utils.ToastUtil;
 
-import location.LocationHelper;
+import app.utils.LocationHelper;
 
 /**
  * Hosts the three main pages in a pager that cannot be swiped, so only the radio tabs change
  * pages.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivitySimple {
 
     private NoScrollViewPager viewPager;
     public static int statusBarHeight;
@@ -86,7 +85,7 @@ public class MainActivity extends BaseActivity {
 
         initStatusBar();
 
-        statusBarHeight = KeyboardUtils.getStatusBarHeight(this);
+        statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
 
         viewPager = findViewById(R.id.view_pager);
         tabGroup = findViewById(R.id.rb_array);

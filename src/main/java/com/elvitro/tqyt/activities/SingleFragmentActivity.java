@@ -10,7 +10,7 @@ import com.elvitro.tqyt.R;
 /**
  * Subclasses supply the single fragment shown in the fragment_containers layout.
  */
-public abstract class SingleFragmentActivity extends BaseActivity {
+public abstract class SingleFragmentActivity extends BaseActivitySimple {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

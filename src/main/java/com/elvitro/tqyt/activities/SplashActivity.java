@@ -20,7 +20,7 @@ import com.elvitro.tqyt.view.PrivacyDialog;
 
 import cache.AdCachePolicy;
 
-import http.AdSdkManager;
+import net.AdSdkManager;
 
 import java.net.Proxy;
 import java.util.Map;
@@ -33,7 +33,7 @@ import ads.AdLog;
 import ads.AdManager;
 import ads.SplashListener;
 
-import callback.ConfigCallback;
+import http.ConfigCallback;
 
 import okhttp3.OkHttpClient;
 
@@ -43,13 +43,13 @@ import app.common.ApiConstants;
 
 import app.utils.ConfigPrefs;
 import app.utils.CrashHandler;
-import utils.LogUtil;
+import app.utils.LogUtil;
 import app.utils.StatusBarUtil;
 import app.utils.StorageUtil;
 
-import app.weather.Analytics;
+import com.elvitro.tqyt.manager.MobclickManager;
 
-import location.LocationHelper;
+import app.utils.LocationHelper;
 
 /**
  * Entry screen: privacy consent, SDK setup, splash ad, then routing to city setup or the main
@@ -99,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
         // 底层OkHttp的 Log日志
         LoggingInterceptor logInterceptor = new LoggingInterceptor("OkGo");
         logInterceptor.setPrintLevel(LoggingInterceptor.PrintLevel.NONE);
-        logInterceptor.setLogLevel(Level.INFO);
+        logInterceptor.setColorLevel(Level.INFO);
         builder.addInterceptor(logInterceptor);
         // Read, write and connect timeouts are 20 s each, and requests bypass any system proxy.
         builder.readTimeout(20000, TimeUnit.MILLISECONDS);
@@ -108,12 +108,12 @@ public class SplashActivity extends AppCompatActivity {
         builder.proxy(Proxy.NO_PROXY);
         // A failed request falls back to the cached response, with up to 4 retries.
         AdSdkManager.getInstance().init(TQApplication.getContext())
-                .setHttpClient(builder.build())
-                .setCachePolicy(AdCachePolicy.REQUEST_FAILED_READ_CACHE)
+                .setOkHttpClient(builder.build())
+                .setCacheMode(AdCachePolicy.REQUEST_FAILED_READ_CACHE)
                 .setRetryCount(4);
 
         getChannel(TQApplication.getContext());
-        Analytics.init(TQApplication.getContext(), "荣耀平台");
+        MobclickManager.init(TQApplication.getContext(), "荣耀平台");
 
         LitePal.initialize(TQApplication.getContext());
 

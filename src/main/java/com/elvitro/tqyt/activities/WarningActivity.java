@@ -41,7 +41,7 @@ public class WarningActivity extends AppCompatActivity {
     private void loadAd() {
         // Fills the banner container found in onCreate, so this must run after that lookup.
         AdManager adManager = new AdManager();
-        adManager.showAds(this, "9", 40, new FrameLayout[]{adContainer}, "1");
+        adManager.showFeedAdAt(this, "9", 40, new FrameLayout[]{adContainer}, "1");
 
 
     }
@@ -88,7 +88,7 @@ public class WarningActivity extends AppCompatActivity {
             TextView titleText = (TextView) view.findViewById(R.id.tv_title);
             TextView contentText = (TextView) view.findViewById(R.id.tv_content);
             TextView stateText = (TextView) view.findViewById(R.id.tv_state);
-            stateText.setText("[" + WeatherUtils.getAlertLevelText(data.getAlarm_level()) + "]");
+            stateText.setText("[" + WeatherUtils.getWarningLevelDescription(data.getAlarm_level()) + "]");
             photoImage.setImageResource(WeatherUtils.getAlertIconOrDefault(data.getAlarm_type(), data.getAlarm_level()));
             // The title is the alarm type followed by the level, then "预警".
             titleText.setText(data.getAlarm_type() + data.getAlarm_level() + "预警");

@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvitro.tqyt.R;
 import com.elvitro.tqyt.bean.Weather24HoursBean;
 
-import app.utils.KeyboardUtils;
+import app.utils.DensityUtils;
 
-import weather.WeatherUtils;
+import app.weather.WeatherUtils;
 
 /**
  * One row of the hourly air-quality strip. Each cell gets a fifth of the screen width after 30dp
@@ -28,7 +28,7 @@ public class Air24HoursAdapter extends BaseQuickAdapter<Weather24HoursBean, Base
 
         // If dpToPx gives 90 px, a 1080 px wide screen gives (1080 - 90) / 5 = 198 px per cell.
         // Integer division drops the remainder.
-        itemWidth = (KeyboardUtils.getScreenWidth(context) - KeyboardUtils.dpToPx(context, 30f)) / 5;
+        itemWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 30f)) / 5;
     }
 
     @Override

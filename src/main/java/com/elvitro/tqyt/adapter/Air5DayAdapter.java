@@ -12,11 +12,11 @@ import com.elvitro.tqyt.bean.ManyWeatherDataBean;
 
 import app.common.CollectionUtils;
 
-import app.utils.KeyboardUtils;
+import app.utils.DensityUtils;
 
 import app.utils.LunarCalendar;
 
-import weather.WeatherUtils;
+import app.weather.WeatherUtils;
 
 /**
  * One cell of the daily air-quality strip. Each cell gets a quarter of the screen width after 30dp
@@ -28,7 +28,7 @@ public class Air5DayAdapter extends BaseQuickAdapter<ManyWeatherDataBean, BaseVi
 
     public Air5DayAdapter(Context context) {
         super(R.layout.item_air_day);
-        itemWidth = (KeyboardUtils.getScreenWidth(context) -KeyboardUtils.dpToPx(context,30f))/4;
+        itemWidth = (DensityUtils.getScreenWidth(context) -DensityUtils.dp2px(context,30f))/4;
     }
 
     @Override
@@ -40,14 +40,14 @@ public class Air5DayAdapter extends BaseQuickAdapter<ManyWeatherDataBean, BaseVi
         }else if(helper.getLayoutPosition()==1){
             helper.setText(R.id.tv_date,"明天");
         }else{
-            helper.setText(R.id.tv_date,LunarCalendar.formatDate(item.getDate()));
+            helper.setText(R.id.tv_date,LunarCalendar.getWeekText(item.getDate()));
         }
         helper.setText(R.id.tv_time, item.getWeaDate());
-        // The air value is turned into a string before toAirLevel, and the result is concatenated
+        // The air value is turned into a string before formatAqi, and the result is concatenated
         // with "" for setText.
-        helper.setText(R.id.tv_air, CollectionUtils.toAirLevel("" + item.getAir())+"");
+        helper.setText(R.id.tv_air, CollectionUtils.formatAqi("" + item.getAir())+"");
         TextView textView = helper.getView(R.id.tv_air_state);
-        WeatherUtils.setAirStateView(textView,CollectionUtils.toAirLevel("" + item.getAir()));
+        WeatherUtils.setAirStateView(textView,CollectionUtils.formatAqi("" + item.getAir()));
 
          LinearLayout linearLayout = helper.getView(R.id.ll_item);
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();

@@ -18,7 +18,7 @@ import com.elvitro.tqyt.activities.ArticleBrowserActivity;
 import com.elvitro.tqyt.bean.articles.ArticleBean;
 import com.elvitro.tqyt.view.NestedScrollRecyclerView;
 
-import utils.LogUtil;
+import app.utils.LogUtil;
 
 /**
  * Article list. View type 0 binds the single-photo layout; any other type binds a nested

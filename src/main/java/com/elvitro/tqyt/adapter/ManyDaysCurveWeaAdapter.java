@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvitro.tqyt.R;
-import com.elvitro.tqyt.activities.MainActivity;
 import com.elvitro.tqyt.bean.ManyWeatherDataBean;
 import com.elvitro.tqyt.view.weather.WeatherItemView;
 import com.elvitro.tqyt.view.weather.ZzWeatherView;
@@ -14,9 +13,10 @@ import com.elvitro.tqyt.view.weather.ZzWeatherView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.utils.DensityUtils;
 import chart.WeatherChartItem;
 
-import weather.WeatherUtils;
+import app.weather.WeatherUtils;
 
 /**
  * Each row holds one curve chart. The row's item carries the whole day list in getData(), and
@@ -33,8 +33,8 @@ public class ManyDaysCurveWeaAdapter extends BaseQuickAdapter<ManyWeatherDataBea
     @Override
     protected void convert(BaseViewHolder helper, ManyWeatherDataBean item) {
         ZzWeatherView weatherView = helper.getView(R.id.zw_view);
-        // The chart width is 7/5 of MainActivity.statusBarHeight; for example, 70 gives 98.
-        int width = (int) ((MainActivity.statusBarHeight / 5) * 7);
+        // The chart is 7/5 of the screen wide, so five of its seven day columns show at once.
+        int width = (int) ((DensityUtils.getScreenWidth(mContext) / 5) * 7);
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT);
         weatherView.setLayoutParams(layoutParams);
         List<WeatherChartItem> weatherItems = new ArrayList<>();

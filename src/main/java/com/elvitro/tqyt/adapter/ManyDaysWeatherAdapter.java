@@ -11,9 +11,8 @@ import com.elvitro.tqyt.R;
 import com.elvitro.tqyt.bean.ManyWeatherDataBean;
 import com.elvitro.tqyt.bean.WeatherDataBean;
 
-import utils.WeatherIconUtils;
 
-import weather.WeatherUtils;
+import app.weather.WeatherUtils;
 
 /**
  * One row of the daily forecast list.
@@ -43,7 +42,7 @@ public class ManyDaysWeatherAdapter extends BaseQuickAdapter<ManyWeatherDataBean
         if (!TextUtils.isEmpty(item.getWeek())) {
             tv_wea.setText(item.getWea());
             // Day or night icon is chosen by the current clock, not by the forecast day.
-            iv_wea_img.setImageResource(WeatherIconUtils.getWeatherIcon(item.getWea_img(), WeatherUtils.isNightTime()));
+            iv_wea_img.setImageResource(app.utils.WeatherUtils.getWeatherIcon(item.getWea_img(), WeatherUtils.isNightTime()));
             tv_date.setText(item.getWeaDate());
             // Positions 0 and 1 are labelled today and tomorrow; later rows show the localized
             // weekday.

@@ -11,7 +11,7 @@ import com.elvitro.tqyt.bean.RankingBean;
 
 import app.common.CollectionUtils;
 
-import weather.WeatherUtils;
+import app.weather.WeatherUtils;
 
 /**
  * City ranking row. The shown rank is layout position + 1.
@@ -55,7 +55,7 @@ public class RankingAdapter extends BaseQuickAdapter<RankingBean, BaseViewHolder
         // not rebind rows already shown.
         if(rankMode==0){
             tv_num.setTextColor(Color.parseColor("#ffffff"));
-            WeatherUtils.setAirStateWithValue(tv_num, CollectionUtils.toAirLevel(item.getAqi()));
+            WeatherUtils.setAirStateWithValue(tv_num, CollectionUtils.formatAqi(item.getAqi()));
         }
     }
 

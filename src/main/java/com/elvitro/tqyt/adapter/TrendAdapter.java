@@ -12,9 +12,8 @@ import com.elvitro.tqyt.R;
 import com.elvitro.tqyt.bean.ManyWeatherDataBean;
 import com.elvitro.tqyt.bean.WeatherDataBean;
 
-import utils.WeatherIconUtils;
 
-import weather.WeatherUtils;
+import app.weather.WeatherUtils;
 
 /**
  * One row of the weather trend list.
@@ -35,7 +34,7 @@ public class TrendAdapter extends BaseQuickAdapter<ManyWeatherDataBean, BaseView
         TextView tv_week = helper.getView(R.id.tv_week);
         // A null wea_img leaves the icon unchanged. Day or night icon follows the current clock.
         if(item.getWea_img()!=null){
-            iv_wea_img.setImageResource(WeatherIconUtils.getWeatherIcon(item.getWea_img(), WeatherUtils.isNightTime()));
+            iv_wea_img.setImageResource(app.utils.WeatherUtils.getWeatherIcon(item.getWea_img(), WeatherUtils.isNightTime()));
         }
         // Weekend labels are matched on the exact text "周六" or "周日" and shown in blue; all others
         // are gray.

@@ -20,8 +20,7 @@ import com.elvitro.tqyt.bean.WeatherDataBean;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import utils.CommonUtils;
-import weather.WeatherUtils;
+import app.utils.WeatherUtils;
 
 /**
  * Hourly forecast row. markNightHours sets each item's night flag before the list is bound, so the
@@ -46,12 +45,12 @@ public class Weather24HoursAdapter extends RvCommonAdapter<Weather24HoursBean, B
         if(TextUtils.isEmpty(weather24HoursBean.getAqinum())){
             tv_air.setVisibility(View.GONE);
         }
-        CommonUtils.setAirStateView(tv_air, weather24HoursBean.getAqinum());
+        app.weather.WeatherUtils.setAirStateView(tv_air, weather24HoursBean.getAqinum());
 
         tv_time.setText(weather24HoursBean.getHours());
         tv_wea.setText(weather24HoursBean.getWea());
         tv_win.setText(weather24HoursBean.getWin());
-        tv_win_speed.setText(CommonUtils.cleanCityName(weather24HoursBean.getWin_speed()));
+        tv_win_speed.setText(app.weather.WeatherUtils.cleanCityName(weather24HoursBean.getWin_speed()));
         // A null temperature leaves the label's earlier text, so no "null°" is shown.
         if(weather24HoursBean.getTem()!=null){
             tv_tem.setText(weather24HoursBean.getTem() + WeatherDataBean.getTemSymbol());

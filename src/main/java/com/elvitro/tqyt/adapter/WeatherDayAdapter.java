@@ -13,8 +13,7 @@ import com.elvitro.tqyt.R;
 import com.elvitro.tqyt.bean.ManyWeatherDataBean;
 import com.elvitro.tqyt.bean.WeatherDataBean;
 
-import utils.CommonUtils;
-import weather.WeatherUtils;
+import app.utils.WeatherUtils;
 
 /**
  * Day strip of the multi-day forecast. Days with isAfter show an icon and temperatures. Other days
@@ -46,7 +45,7 @@ public class WeatherDayAdapter extends BaseQuickAdapter<ManyWeatherDataBean, Bas
 
         if(itemData.getWea_img() != null){
             // The icon follows the current time of day, not the item's own date.
-            iv_wea_img.setImageResource(WeatherUtils.getWeatherIcon(itemData.getWea_img(), CommonUtils.isNightTime()));
+            iv_wea_img.setImageResource(WeatherUtils.getWeatherIcon(itemData.getWea_img(), app.weather.WeatherUtils.isNightTime()));
         }
         if(itemData.isAfter()){
             tv_date.setTextColor(Color.parseColor("#333333"));

@@ -91,6 +91,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * 窗口：页面自带标题时，去掉公共标题栏，只留状态栏
+     */
+    public void initWindow() {
+        titleLayout.setVisibility(View.GONE);
+    }
+
+    /**
      * 初始化配置
      */
     public void initConfig() {

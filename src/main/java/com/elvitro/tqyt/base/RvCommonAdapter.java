@@ -33,7 +33,7 @@ public abstract class RvCommonAdapter<T,  VH extends RecyclerView.ViewHolder> ex
         convert(holder,(T) getItem(position),position);
     }
 
-    public abstract void convert(RecyclerView.ViewHolder holder, T item, int position);
+    public abstract void convert(VH holder, T item, int position);
 
 
 }

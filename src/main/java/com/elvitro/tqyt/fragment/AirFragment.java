@@ -46,11 +46,11 @@ import app.common.ResultCallback;
 import app.common.WeatherApi;
 import app.utils.StatusBarUtil;
 import app.utils.ToastUtil;
-import app.weather.Analytics;
+import com.elvitro.tqyt.manager.MobclickManager;
 import app.weather.WeatherUtils;
 
 /**
- * Air-quality page for the city at WeatherManagerFragment.currentIndex. It reads and writes the
+ * Air-quality page for the city at WeatherManagerFragment.currentPageIndex. It reads and writes the
  * static weather data on WeatherManagerFragment. cityName and province are static, so all
  * instances share the last city shown.
  */
@@ -129,7 +129,7 @@ public class AirFragment extends Fragment {
                         // leaves the previous shared forecast in place.
                         ManyWeatherDataBean myBean = new Gson().fromJson(jsonDatass, ManyWeatherDataBean.class);
                         if (myBean != null && !CollectionUtils.isEmpty(myBean.getData())) {
-                            WeatherManagerFragment.manyWeatherData = myBean;
+                            WeatherManagerFragment.currentDaily = myBean;
                             bindDailyData();
                         }
                     }
@@ -180,7 +180,7 @@ public class AirFragment extends Fragment {
     private void loadRealTimeWeather() {
         if (TextUtils.isEmpty(cityName)) return;
 
-        Log.e("mAirBeanA", WeatherManagerFragment.airData + "---");
+        Log.e("mAirBeanA", WeatherManagerFragment.currentWeather + "---");
 
         Map params = new HashMap<>();
         String version = "v63";
@@ -212,7 +212,7 @@ public class AirFragment extends Fragment {
                         if (realTimeBean != null) {
                             // Must be set before bindAirData, which reads the air level and tips
                             // from this static rather than from its parameter.
-                            WeatherManagerFragment.weatherData = realTimeBean;
+                            WeatherManagerFragment.currentWeather = realTimeBean;
 
                             bindAirData(realTimeBean.getAqi());
                             // Runs after bindAirData so airLevel from this same response is
@@ -312,9 +312,9 @@ public class AirFragment extends Fragment {
         airView.setUpdate_time(air.getUpdate_time());
         // airLevel comes from the real-time weather, not from the AirBean. It must be an integer
         // string, because Integer.valueOf throws on text such as "12.5".
-        airLevel = WeatherManagerFragment.weatherData.getAir();
-        if (!TextUtils.isEmpty(WeatherManagerFragment.weatherData.getAir_tips())) {
-            airTipsView.setText(WeatherManagerFragment.weatherData.getAir_tips());
+        airLevel = WeatherManagerFragment.currentWeather.getAir();
+        if (!TextUtils.isEmpty(WeatherManagerFragment.currentWeather.getAir_tips())) {
+            airTipsView.setText(WeatherManagerFragment.currentWeather.getAir_tips());
         }
         if (!TextUtils.isEmpty(airLevel)) {
             hourlyAdapter.setSelectedAqi(Integer.valueOf(airLevel));
@@ -351,7 +351,7 @@ public class AirFragment extends Fragment {
      */
     private void bindHourlyData() {
         hourlyItems.clear();
-        hourlyItems.addAll(WeatherManagerFragment.weatherData.getHours());
+        hourlyItems.addAll(WeatherManagerFragment.currentWeather.getHours());
         hourlyAdapter.K(hourlyItems);
         if (!TextUtils.isEmpty(airLevel)) {
             hourlyAdapter.setSelectedAqi(Integer.valueOf(airLevel));
@@ -371,7 +371,7 @@ public class AirFragment extends Fragment {
      */
     private void bindDailyData() {
         dailyItems.clear();
-        dailyItems.addAll(WeatherManagerFragment.manyWeatherData.getData());
+        dailyItems.addAll(WeatherManagerFragment.currentDaily.getData());
         dailyAdapter.K(dailyItems);
         dailyRecycler.smoothScrollBy(0, 0);
         dailyRecycler.postDelayed(new Runnable() {
@@ -401,7 +401,7 @@ public class AirFragment extends Fragment {
             }
         });
         loadData();
-        Analytics.onEvent(getActivity(), "event_AirDetails", "查看空气");
+        MobclickManager.onEvent(getActivity(), "event_AirDetails", "查看空气");
     }
 
     private void initViews() {
@@ -466,7 +466,7 @@ public class AirFragment extends Fragment {
      * type is not 1002. Requests then send lat/lng instead of the city name.
      */
     private boolean isLocationBased() {
-        return lat != null && lng != null && WeatherManagerFragment.currentIndex == 0 && 1002 != CityManage.getLocationType();
+        return lat != null && lng != null && WeatherManagerFragment.currentPageIndex == 0 && 1002 != CityManage.getLocationType();
     }
 
     /**
@@ -476,7 +476,7 @@ public class AirFragment extends Fragment {
     private void loadAd() {
         if (adBannerContainer != null && adBannerContainer.getChildCount() < 1) {
             AdManager adManager = new AdManager();
-            adManager.loadBannerAd(getActivity(), "3", 40, new FrameLayout[]{adBannerContainer}, "1");
+            adManager.showFeedAdAt(getActivity(), "3", 40, new FrameLayout[]{adBannerContainer}, "1");
         }
     }
 
@@ -542,7 +542,7 @@ public class AirFragment extends Fragment {
                     airView.setCreditValue(0);
                 }
 
-                CityManage cityManager = WeatherManagerFragment.cityList.get(WeatherManagerFragment.currentIndex);
+                CityManage cityManager = WeatherManagerFragment.cityList.get(WeatherManagerFragment.currentPageIndex);
 
 
                 // Stored as "lat:lng"

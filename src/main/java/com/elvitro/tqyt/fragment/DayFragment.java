@@ -47,13 +47,12 @@ import app.common.ResultCallback;
 import app.common.WeatherApi;
 
 import app.utils.DensityUtils;
-import utils.LogUtil;
+import app.utils.LogUtil;
 import app.utils.LunarCalendar;
 import app.utils.StatusBarUtil;
-import utils.ToastUtil;
-import utils.WeatherIconUtils;
+import app.utils.ToastUtil;
 
-import weather.WeatherUtils;
+import app.weather.WeatherUtils;
 
 public class DayFragment extends Fragment implements View.OnClickListener {
     private View rootView;
@@ -312,9 +311,9 @@ public class DayFragment extends Fragment implements View.OnClickListener {
                 ManyWeatherDataBean wea7DayDatum = new Gson().fromJson((String) json, ManyWeatherDataBean.class);
                 if (wea7DayDatum == null) return;
                 if (CollectionUtils.isEmpty(wea7DayDatum.getData())) return;
-                // Loops over the first response's length but reads the same index from this
-                // response, so this one needs at least as many days as weatherData.
-                for (int i = 0; i < weatherData.getData().size(); i++) {
+                // Loops over this response's days and merges each into the same day of the first
+                // response, which holds at least as many.
+                for (int i = 0; i < wea7DayDatum.getData().size(); i++) {
                     ManyWeatherDataBean datum = (ManyWeatherDataBean) wea7DayDatum.getData().get(i);
                     // The parsed values are not used. Parsing only tests whether the earlier
                     // request gave numeric temperatures, and the catch then fills them from this
@@ -432,7 +431,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
                 Integer.valueOf(weatherData.getDay()));
         LunarCalendar lunarCalendar = new LunarCalendar(calendar);
         String dateText = lunarCalendar.toString();
-        weekText.setText(LunarCalendar.getCurrentWeekday());
+        weekText.setText(LunarCalendar.getWeekDay());
         farmersDateText.setText(" 农历" + dateText);
         // Overwrites the current-weekday text set just above with the weekday of the shown date.
         String weekText = LunarCalendar.getWeekText(weatherData.getDate());
@@ -445,14 +444,14 @@ public class DayFragment extends Fragment implements View.OnClickListener {
             airText.setVisibility(View.VISIBLE);
             String airStr = TextUtils.isEmpty(weatherData.getAir()) ? "8" : weatherData.getAir();
             // 设置空气质量
-            WeatherUtils.setAirStateWithValue(airText, CollectionUtils.toAirValue(airStr));
+            WeatherUtils.setAirStateWithValue(airText, CollectionUtils.formatAqi(airStr));
         } else {
             airText.setVisibility(View.INVISIBLE);
         }
         // Icon, description, wind and temperature range are updated only when an image code is
         // present. Otherwise the previous day's values stay on screen.
         if (!TextUtils.isEmpty(weatherData.getWea_img())) {
-            weatherIcon.setImageResource(WeatherIconUtils.getWeatherIcon(weatherData.getWea_img(), WeatherUtils.isNightTime()));
+            weatherIcon.setImageResource(app.utils.WeatherUtils.getWeatherIcon(weatherData.getWea_img(), WeatherUtils.isNightTime()));
             StringBuilder sb = new StringBuilder();
             sb.append(weatherData.getWea());
             // getWin() must not be null here. The wind part is added only when splitting gives at
@@ -547,7 +546,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 
         dayList = new ArrayList();
 
-        String todaysDate = LunarCalendar.getToday(LunarCalendar.DATE_FORMAT);
+        String todaysDate = LunarCalendar.formatCurrentTime(LunarCalendar.DATE_FORMAT);
         String currentDay = LunarCalendar.getWeekText(todaysDate);
         String weekDays[] = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 

@@ -26,7 +26,7 @@ import com.elvitro.tqyt.bean.WeatherDataBean;
 import com.elvitro.tqyt.bean.WeatherLifeIndex;
 import com.elvitro.tqyt.view.AlignTextView;
 import com.elvitro.tqyt.view.LifeIndexDialog;
-import com.elvitro.tqyt.view.NoScrollRecyclerView;
+import com.elvitro.tqyt.view.NestedScrollRecyclerView;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import app.common.WeatherApi;
 
 import app.utils.LunarCalendar;
 
-import weather.WeatherUtils;
+import app.weather.WeatherUtils;
 
 /**
  * Shows the details of one day. The day arrives serialized under the "daily" argument and is bound
@@ -64,7 +64,7 @@ public class WeatherDetailsFragment extends BaseFragment {
 
     private FrameLayout adContainerOne;
     private TextView daysTitleText;
-    private NoScrollRecyclerView hourlyRecycler;
+    private NestedScrollRecyclerView hourlyRecycler;
     private RecyclerView lifeIndexRecycler;
     private FrameLayout adContainerTwo;
 
@@ -240,7 +240,7 @@ public class WeatherDetailsFragment extends BaseFragment {
             }
 
             // The day/night icon choice follows the current clock, not the bound day.
-            weatherIcon.setImageResource(utils.WeatherUtils.getWeatherIcon(daily.getWea_img(), weather.WeatherUtils.isNightTime()));
+            weatherIcon.setImageResource(app.utils.WeatherUtils.getWeatherIcon(daily.getWea_img(), app.weather.WeatherUtils.isNightTime()));
             weatherText.setText(daily.getWea());
             // For example, tem1 18 and tem2 25 give "18 ~ 25" plus the temperature symbol.
             temperatureText.setText(daily.getTem1() + " ~ " + daily.getTem2() + WeatherDataBean.getTemSymbol());

@@ -1,5 +1,6 @@
 package com.elvitro.tqyt.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -27,6 +28,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.elvitro.tqyt.R;
+import com.elvitro.tqyt.TQApplication;
 import com.elvitro.tqyt.activities.ArticleBrowserActivity;
 import com.elvitro.tqyt.activities.MainActivity;
 import com.elvitro.tqyt.activities.RankingActivity;
@@ -49,16 +51,16 @@ import com.elvitro.tqyt.bean.MoonBean;
 import com.elvitro.tqyt.bean.Weather24HoursBean;
 import com.elvitro.tqyt.bean.WeatherDataBean;
 import com.elvitro.tqyt.bean.WeatherLifeIndex;
+import com.elvitro.tqyt.manager.EasyPermissionsManger;
 import com.elvitro.tqyt.view.AlignTextView;
 import com.elvitro.tqyt.view.FullyLinearLayoutManager;
 import com.elvitro.tqyt.view.LifeIndexDialog;
 import com.elvitro.tqyt.view.LoadingDialog;
 import com.elvitro.tqyt.view.MiUISunView;
 import com.elvitro.tqyt.view.NestedScrollRecyclerView;
-import com.elvitro.tqyt.view.NoScrollRecyclerView;
 import com.elvitro.tqyt.view.ScrollBottomScrollView;
 import com.elvitro.tqyt.view.TemperatureTextView;
-import com.elvitro.tqyt.view.TipDialog;
+import com.elvitro.tqyt.view.CommonDialog;
 import com.elvitro.tqyt.view.weather.WeatherItemView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -74,28 +76,28 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 import adsdk.AdSdk;
 
 import ads.AdManager;
-import chart.DayWeatherBean;
+import chart.WeatherChartItem;
 import app.common.ApiConstants;
 import app.common.CollectionUtils;
 import app.common.RequestConfig;
 import app.common.ResultCallback;
 import app.common.WeatherApi;
-import db.CityDataManager;
+import data.CityDataManager;
 import speech.SpeechListener;
 import speech.SpeechUtils;
-import app.utils.AssetUtils;
 import app.utils.ConfigPrefs;
 import app.utils.LocationHelper;
-import utils.LogUtil;
+import app.utils.LogUtil;
 import app.utils.LunarCalendar;
-import utils.ToastUtil;
+import app.utils.ToastUtil;
 import app.utils.ViewUtil;
-import app.weather.Analytics;
-import weather.PermissionUtils;
-import weather.WeatherUtils;
+import com.elvitro.tqyt.manager.MobclickManager;
+import app.weather.WeatherUtils;
 
 /**
  * One page of the weather pager, showing one city. The location page (locationMode) follows the
@@ -122,7 +124,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
 
     private NestedScrollRecyclerView lifeServiceRecycler;
     private MiUISunView sunView;
-    private NoScrollRecyclerView hourlyRecycler;
+    private NestedScrollRecyclerView hourlyRecycler;
     private ScrollBottomScrollView scrollView;
 
     private ImageView playIcon;
@@ -133,7 +135,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
     private ArrayList dailyList;
     private ManyDaysWeatherAdapter manyDaysAdapter;
     private RecyclerView manyDaysRecycler;
-    private NoScrollRecyclerView curveRecycler;
+    private NestedScrollRecyclerView curveRecycler;
     private RecyclerView lifeIndexRecycler;
     private WeatherManagerFragment managerFragment;
     public WeatherDataBean weatherData;
@@ -209,8 +211,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
         this.weatherImage = weatherImage;
         // Records the state this background was drawn for. The next call compares against it.
         lastVersion = WeatherUtils.dayNightState;
-        ViewUtil.setImageResource(getActivity(), utils.WeatherUtils.getWeatherBgAnim(this.weatherImage),backgroundImage);
-        ViewUtil.playAnimation(lottieView,utils.WeatherUtils.getWeatherBgData(this.weatherImage),this.weatherImage);
+        ViewUtil.setImageResource(getActivity(), app.utils.WeatherUtils.getWeatherBgAnim(this.weatherImage),backgroundImage);
+        ViewUtil.playAnimation(lottieView,app.utils.WeatherUtils.getWeatherBgData(this.weatherImage),this.weatherImage);
     }
 
     public void onPrepare() {
@@ -284,12 +286,12 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
         managerFragment = (WeatherManagerFragment) getParentFragment();
         lifeServiceRecycler = view.findViewById(R.id.rv_life_service);
         sunView = (MiUISunView) view.findViewById(R.id.sun_view);
-        hourlyRecycler = (NoScrollRecyclerView) view.findViewById(R.id.rv_24_hour_weather);
+        hourlyRecycler = (NestedScrollRecyclerView) view.findViewById(R.id.rv_24_hour_weather);
         scrollView = (ScrollBottomScrollView) view.findViewById(R.id.scroll_view);
         manyDaysRecycler = view.findViewById(R.id.rv_many_days);
         lifeIndexRecycler = (RecyclerView)  view.findViewById(R.id.rv_life_index);
         lottieView   =(LottieAnimationView)  view.findViewById(R.id.lottie_view);
-        curveRecycler = (NoScrollRecyclerView) view.findViewById(R.id.rv_curve_many_days);
+        curveRecycler = (NestedScrollRecyclerView) view.findViewById(R.id.rv_curve_many_days);
         lookWeaButton = view.findViewById(R.id.tv_look_wea);
         curveWeaButton = view.findViewById(R.id.tv_curve_wea);
         listWeaButton = view.findViewById(R.id.tv_list_wea);
@@ -373,7 +375,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
         // Restores the saved list or curve choice, curve by default. setCurveStyle saves it back
         // straight away.
         setCurveStyle(ConfigPrefs.getBooleanConfig(getActivity(), "CURVE_WEA_STYLE", true));
-        Analytics.onEvent(getActivity(), "event_weatherDetails", "查看天气");
+        MobclickManager.onEvent(getActivity(), "event_weatherDetails", "查看天气");
     }
 
     /**
@@ -492,11 +494,10 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
             } catch (Exception e) {
                 // Resets the icon when speech could not start.
                 playIcon.setImageResource(R.drawable.icon_yinliang4);
-                new TipDialog(getActivity()).withTitle("提示")
-                        .withMessage("语音播放异常，请稍后再试")
-                        .withConfirmText("确定")
-                        .withSingleButton(true)
-                        .display();
+                new CommonDialog(getActivity()).setDialogTitleText("提示")
+                        .setDialogContentText("语音播放异常，请稍后再试")
+                        .setDialogConfirmText("确定")
+                        .showDialog();
             }
         }
 
@@ -550,13 +551,13 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
         }
 
         if (exists) {
-            CityDataManager.getInstance().update(cityManage);
+            CityDataManager.getInstance().updateCity(cityManage);
         } else {
-            CityDataManager.getInstance().insert(cityManage);
+            CityDataManager.getInstance().insertCity(cityManage);
         }
         // Reloads the static list, because setUserVisibleHint picks pages' cities from it by
         // index.
-        WeatherManagerFragment.cityList = CityDataManager.getInstance().queryAll();
+        WeatherManagerFragment.cityList = CityDataManager.getInstance().getCityList();
     }
 
 
@@ -573,7 +574,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
      */
     private void loadCalendar() {
         Map<String, Object> map = new HashMap<>();
-        map.put("date", LunarCalendar.getDateString(LunarCalendar.DATE_PATTERN));
+        map.put("date", LunarCalendar.formatCurrentTime(LunarCalendar.DATE_FORMAT));
         WeatherApi.requestWeatherFromCache(getActivity(), new RequestConfig.RequestConfigBuilder().withParams(map).withUrl(ApiConstants.almanacUrl).build(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -701,7 +702,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                     // Everything below reads dailyList.get(0) and get(1), so a non-empty list must
                     // hold at least two days.
                     if (!CollectionUtils.isEmpty(manyWeatherDataBean.getData())) {
-                        WeatherManagerFragment.manyWeatherData = manyWeatherDataBean;
+                        WeatherManagerFragment.currentDaily = manyWeatherDataBean;
                         forecastData = manyWeatherDataBean;
                         dailyList = forecastData.getData();
                         manyDaysAdapter.K(dailyList);
@@ -984,7 +985,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                 warningText.setText(((AlarmBean) weatherData.getAlarm().get(0)).getAlarm_type() + ((AlarmBean) weatherData.getAlarm().get(0)).getAlarm_level() + "预警");
                 warningLayout.setVisibility(View.VISIBLE);
             }
-            String str = LunarCalendar.getTimeString("HH:mm");
+            String str = LunarCalendar.formatCurrentTime(LunarCalendar.TIME_FORMAT);
             sunView.setTimes(weatherData.getSunrise(), weatherData.getSunset(), str);
             Log.e("weather24HoursAdapter",weatherImage+"---"+weatherData.getWea_img());
             updateWeatherImage(weatherData.getWea_img());
@@ -1033,7 +1034,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
 
   private   void onLifeIndexClick(BaseQuickAdapter adapter, View view, int position) {
 
-        WeatherLifeIndex index = (WeatherLifeIndex) lifeIndexAdapter.m().get(position);
+        WeatherLifeIndex index = (WeatherLifeIndex) lifeIndexAdapter.getData().get(position);
         showLifeIndexDialog(index);
 
     }
@@ -1041,8 +1042,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
     private void updateTwoDayViews(ManyWeatherDataBean today, ManyWeatherDataBean tomorrow) {
         todayWeatherText.setText(today.getWea());
         tomorrowWeatherText.setText( tomorrow.getWea());
-        todayWeatherIcon.setImageResource(utils.WeatherUtils.getWeatherIcon(today.getWea_img(), WeatherUtils.isNightTime()));
-        tomorrowWeatherIcon.setImageResource(utils.WeatherUtils.getWeatherIcon(tomorrow.getWea_img(), WeatherUtils.isNightTime()));
+        todayWeatherIcon.setImageResource(app.utils.WeatherUtils.getWeatherIcon(today.getWea_img(), WeatherUtils.isNightTime()));
+        tomorrowWeatherIcon.setImageResource(app.utils.WeatherUtils.getWeatherIcon(tomorrow.getWea_img(), WeatherUtils.isNightTime()));
         todayTempText.setText("气温：" + today.getTem1() + "/" + today.getTem2() + WeatherDataBean.getTemSymbol());
         tomorrowTempText.setText("气温：" + tomorrow.getTem1() + "/" + tomorrow.getTem2() + WeatherDataBean.getTemSymbol());
     }
@@ -1052,7 +1053,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
     }
 
     //曲线天气点击
-  private   void onCurveItemClick(WeatherItemView weatherItemView, int selected, DayWeatherBean dayWeatherBean) {
+  private   void onCurveItemClick(WeatherItemView weatherItemView, int selected, WeatherChartItem dayWeatherBean) {
      openDetailPage(selected);
     }
   /**
@@ -1060,7 +1061,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
    * must also be below the list size.
    */
   private   void openDetailPage(int selected) {
-        if (manyDaysAdapter.m() == null||manyDaysAdapter.m().size() == 0|| ((ManyWeatherDataBean) manyDaysAdapter.m().get(selected)).getWea() == null) {
+        if (manyDaysAdapter.getData() == null||manyDaysAdapter.getData().size() == 0|| ((ManyWeatherDataBean) manyDaysAdapter.getData().get(selected)).getWea() == null) {
             return;
         }
       // Attaches today's live hours to day 0 of forecastData, which is the same object published
@@ -1138,9 +1139,9 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
             setWeatherIcon(windText, R.drawable.ic_wind_3);
             windText.setText(R.string.no);
         } else {
-            String windText2 = AssetUtils.format((String) weatherDetailBean.getWin());
+            String windText2 = WeatherUtils.cleanCityName((String) weatherDetailBean.getWin());
             setWeatherIcon(windText, WeatherUtils.getWindIcon(windText2));
-            windText.setText(windText2 + " " + AssetUtils.format(weatherDetailBean.getWin_speed()));
+            windText.setText(windText2 + " " + WeatherUtils.cleanCityName(weatherDetailBean.getWin_speed()));
         }
     }
 
@@ -1250,14 +1251,14 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
         // which runs on a later resume.
         if (locationMode&&managerFragment.enabled) {
             managerFragment.enabled = false;
-            if (PermissionUtils.hasPermissions(getActivity())) {
+            if (EasyPermissions.hasPermissions(getActivity(), EasyPermissionsManger.locationPerm)) {
                 // The refresh runs only if a permission grant set pendingRefresh earlier.
                 if (pendingRefresh) {
                     pendingRefresh = false;
                     refreshData();
                 }
             } else {
-                PermissionUtils.requestPermissions(getActivity(), () -> markPendingRefresh());
+                new EasyPermissionsManger().requestPermission(getActivity(), "获取天气预报数据，需要授权定位权限，是否同意授权？", () -> markPendingRefresh(), EasyPermissionsManger.locationPerm);
             }
         }
     }
@@ -1303,21 +1304,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
 
                 @Override
                 public void onFailure() {
-                    // If locating fails, the page falls back to the default city in preferences,
-                    // with 北京 as the final default.
-                    cityCode = ConfigPrefs.getStringConfig(getActivity(), "default_city_code", "北京");
-                    cityName = ConfigPrefs.getStringConfig(getActivity(), "default_city_name", "北京");
-                    showCityName = ConfigPrefs.getStringConfig(getActivity(), "default_city", "北京市");
-                    provinces = ConfigPrefs.getStringConfig(getActivity(), "default_provinces", "北京");
-                    try {
-                            // The default "39.92:116.46" is latitude first, matching the other
-                            // "lat:lng" strings.
-                            String longitudeLatitude = ConfigPrefs.getStringConfig(getActivity(), "longitude_latitude", "39.92:116.46");
-                            longitude = longitudeLatitude.split(":")[1];
-                            latitude = longitudeLatitude.split(":")[0];
-                    } catch (Exception e) {
-                        // 忽略经纬度解析错误
-                    }
+                    loadDefaultCity();
                     loadWeatherData();
                 }
 
@@ -1331,6 +1318,28 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                 updateManagerTitle(showCityName);
                 loadWeatherData();
             }
+        }
+    }
+
+    /**
+     * The default city in preferences, with 北京 as the final default: the page's city when
+     * locating fails, or when it has no saved city. Read through the application's context, as the
+     * page may not be attached yet.
+     */
+    public void loadDefaultCity() {
+        Context context = TQApplication.getContext();
+        cityCode = ConfigPrefs.getStringConfig(context, "default_city_code", "北京");
+        cityName = ConfigPrefs.getStringConfig(context, "default_city_name", "北京");
+        showCityName = ConfigPrefs.getStringConfig(context, "default_city", "北京市");
+        provinces = ConfigPrefs.getStringConfig(context, "default_provinces", "北京");
+        try {
+                // The default "39.92:116.46" is latitude first, matching the other
+                // "lat:lng" strings.
+                String longitudeLatitude = ConfigPrefs.getStringConfig(context, "longitude_latitude", "39.92:116.46");
+                longitude = longitudeLatitude.split(":")[1];
+                latitude = longitudeLatitude.split(":")[0];
+        } catch (Exception e) {
+            // 忽略经纬度解析错误
         }
     }
 

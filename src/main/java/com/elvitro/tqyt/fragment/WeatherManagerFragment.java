@@ -38,9 +38,9 @@ import app.common.CollectionUtils;
 
 import data.CityDataManager;
 
-import app.utils.KeyboardUtils;
+import app.utils.DensityUtils;
 import app.utils.StatusBarUtil;
-import utils.WeatherUtils;
+import app.utils.WeatherUtils;
 
 /**
  * Hosts one WeatherFragment page per saved city in a ViewPager2. The static fields are shared with
@@ -74,7 +74,7 @@ public class WeatherManagerFragment extends Fragment {
     public static int currentPageIndex;
 
     public static ArrayList fragments;
-    public static List cityList;
+    public static List<CityManage> cityList;
 
     public static WeatherDataBean currentWeather;
     public static ManyWeatherDataBean currentDaily;
@@ -120,9 +120,9 @@ public class WeatherManagerFragment extends Fragment {
             indicator.setVisibility(View.INVISIBLE);
             return;
         }
-        indicator.setViewWidth(fragments.size() * KeyboardUtils.dpToPx(getActivity(), 13F));
-        int screenWidth = KeyboardUtils.getScreenWidth(getContext()) / 2 - indicator.getViewWidth() / 2;
-        indicator.setOffsetX(screenWidth - KeyboardUtils.dpToPx(getActivity(), 33F));
+        indicator.setViewWidth(fragments.size() * DensityUtils.dp2px(getActivity(), 13F));
+        int screenWidth = DensityUtils.getScreenWidth(getContext()) / 2 - indicator.getViewWidth() / 2;
+        indicator.setOffsetX(screenWidth - DensityUtils.dp2px(getActivity(), 33F));
         indicator.setRoundCount(fragments.size());
         indicator.invalidate();
         indicator.setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class WeatherManagerFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUpdateLocationCity(UpdateLocationCity cityManager) {
-        Log.e("WeatherManagerEvent", "locationCity-" + cityManager.getCityManager().getCity());
+        Log.e("WeatherManagerEvent", "locationCity-" + cityManager.getCityManager().getCityName());
         pager.setCurrentItem(0, true);
         ((WeatherFragment) fragments.get(0)).updateCity(cityManager.getCityManager());
     }

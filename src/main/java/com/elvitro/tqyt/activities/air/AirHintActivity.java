@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvitro.tqyt.R;
-import com.elvitro.tqyt.activities.BaseActivity;
+import com.elvitro.tqyt.activities.BaseActivitySimple;
 import com.elvitro.tqyt.view.AlignTextView;
 import com.elvitro.tqyt.view.RangeSeekBar.RangeSeekBar;
 
@@ -23,7 +23,7 @@ import app.utils.StatusBarUtil;
  * Shows the levels of the pollutant named by the "title" extra and places the "air" reading on the
  * bar. "title" must name a pollutant that forName resolves.
  */
-public class AirHintActivity extends BaseActivity {
+public class AirHintActivity extends BaseActivitySimple {
     private ImageView backView;
     private TextView titleView;
     private RelativeLayout titleLayout;

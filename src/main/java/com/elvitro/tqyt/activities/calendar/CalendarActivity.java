@@ -17,7 +17,7 @@ import app.common.ApiConstants;
 import app.common.RequestConfig;
 import app.common.ResultCallback;
 import app.common.WeatherApi;
-import utils.LogUtil;
+import app.utils.LogUtil;
 import app.utils.LunarCalendar;
 import app.utils.StatusBarUtil;
 
@@ -298,9 +298,9 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
             String lunarDate = lunarCalendar.toString();
             farmersDateText.setText(" 农历" + lunarDate);
 
-            weekText.setText(LunarCalendar.getWeekString());
+            weekText.setText(LunarCalendar.getWeekDay());
 
-            String date = LunarCalendar.formatDate(LunarCalendar.DATE_FORMAT);
+            String date = LunarCalendar.formatCurrentTime(LunarCalendar.DATE_FORMAT);
             loadAlmanac(date);
         } else {
             // "2021-5-8" gives 2021, 5, 8. Fewer than three parts throws

@@ -39,13 +39,13 @@ import com.elvitro.tqyt.view.LocationErrorDialog;
 import app.common.CollectionUtils;
 import data.CityDataManager;
 import listener.OnItemClickListener;
-import app.utils.ClickUtils;
+import app.utils.WeatherUtils;
 import app.utils.ConfigPrefs;
 import app.utils.KeyboardUtils;
 import app.utils.LocationHelper;
-import utils.LogUtil;
+import app.utils.LogUtil;
 import app.utils.StatusBarUtil;
-import utils.ToastUtil;
+import app.utils.ToastUtil;
 import app.weather.PermissionHelper;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class AddCityActivity extends AppCompatActivity implements EasyPermission
         searchAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                if (ClickUtils.isValidClick()) {
+                if (!WeatherUtils.isFastClick()) {
                     // The position indexes searchResults, the same list instance handed to
                     // searchAdapter. Both must stay one list for the index to line up.
                     addCity((CityBean) searchResults.get(position));
@@ -402,7 +402,7 @@ public class AddCityActivity extends AppCompatActivity implements EasyPermission
         locationHelper = new LocationHelper();
         locationHelper.startLocation(AddCityActivity.this, new LocationHelper.LocationCallback() {
             @Override
-            public void onLocationFailed() {
+            public void onFailure() {
                 dismissLoading();
                 // The client is stopped after the first result, whether it failed or succeeded.
                 locationHelper.getLocationClient().stopLocation();
@@ -410,7 +410,7 @@ public class AddCityActivity extends AppCompatActivity implements EasyPermission
             }
 
             @Override
-            public void onLocationSuccess(String city, String district, String latLng, String address) {
+            public void onSuccess(String city, String district, String latLng, String address) {
                 locationHelper.getLocationClient().stopLocation();
 
                 dismissLoading();

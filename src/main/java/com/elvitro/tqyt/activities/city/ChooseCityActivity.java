@@ -31,11 +31,11 @@ import data.CityDataManager;
 
 import app.common.CollectionUtils;
 
-import app.utils.ClickUtils;
+import app.utils.WeatherUtils;
 import app.utils.ConfigPrefs;
-import utils.LogUtil;
+import app.utils.LogUtil;
 import app.utils.StatusBarUtil;
-import utils.ToastUtil;
+import app.utils.ToastUtil;
 
 /**
  * 地址选择
@@ -103,7 +103,7 @@ public class ChooseCityActivity extends BaseActivity {
             }
         });
         //所有的城镇
-        allCities = CityDataManager.getInstance().getAllCities(this);
+        allCities = CityDataManager.getInstance().loadCities(this);
         String name;
         // A selected city lists its whole province; otherwise only entries under this bean's
         // prefix are listed.
@@ -135,7 +135,7 @@ public class ChooseCityActivity extends BaseActivity {
             }
 
             public void bindCity(ViewHolder viewHolder, CityBean city) {
-                TextView tvName = viewHolder.getView(R.id.tvName);
+                TextView tvName = (TextView) viewHolder.getView(R.id.tvName);
                 tvName.setText(city.getCityZh());
 
                 if (city.isAdd()) {
@@ -165,7 +165,7 @@ public class ChooseCityActivity extends BaseActivity {
                             intent.putExtra("location", locationText);
                             startActivity(intent);
                         } else {
-                            if (!ClickUtils.canClick()) {
+                            if (WeatherUtils.isFastClick()) {
                                 return;
                             }
                             addCity(city);
@@ -191,7 +191,7 @@ public class ChooseCityActivity extends BaseActivity {
         // the insert go ahead.
         if (!CollectionUtils.isEmpty(WeatherManagerFragment.cityList)) {
             //最多添加5个城市或景区
-            if (CityDataManager.getInstance().queryCityList().size() > 5) {
+            if (CityDataManager.getInstance().getCityList().size() > 5) {
                 ToastUtil.showSystemToast(this, "最多添加5个城市或景区");
                 return;
             } else {

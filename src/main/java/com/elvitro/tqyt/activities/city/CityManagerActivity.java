@@ -29,10 +29,9 @@ import data.CityDataManager;
 
 import app.common.CollectionUtils;
 
-import weather.WeatherUtils;
+import app.weather.WeatherUtils;
 
 import app.utils.StatusBarUtil;
-import utils.WeatherIconUtils;
 
 /**
  * 城市管理
@@ -104,7 +103,7 @@ public class CityManagerActivity extends BaseActivity {
     private void loadCities() {
         cityItems = new ArrayList<>();
         // The cast requires queryCityList to return an ArrayList.
-        ArrayList<CityManage> arrayList = (ArrayList<CityManage>) CityDataManager.getInstance().queryCityList();
+        ArrayList<CityManage> arrayList = (ArrayList<CityManage>) CityDataManager.getInstance().getCityList();
         Log.e("manageArrayList", new Gson().toJson(arrayList));
         if (!CollectionUtils.isEmpty(arrayList)) {
             int index = -1;
@@ -152,7 +151,7 @@ public class CityManagerActivity extends BaseActivity {
         if (cityManage.getTempLow() != null) {
             temperatureView.setText(cityManage.getTempHigh() + "/" + cityManage.getTempLow() + WeatherDataBean.getTemSymbol());
         }
-        int weatherIconId = WeatherIconUtils.getWeatherIcon(cityManage.getWeatherImage(), WeatherUtils.isNightTime());
+        int weatherIconId = app.utils.WeatherUtils.getWeatherIcon(cityManage.getWeatherImage(), WeatherUtils.isNightTime());
         weatherIcon.setImageResource(weatherIconId);
     }
 

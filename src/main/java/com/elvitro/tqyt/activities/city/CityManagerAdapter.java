@@ -19,10 +19,9 @@ import java.util.ArrayList;
 
 import data.CityDataManager;
 
-import weather.WeatherUtils;
+import app.weather.WeatherUtils;
 
-import utils.LogUtil;
-import utils.WeatherIconUtils;
+import app.utils.LogUtil;
 
 /**
  * 城市管理
@@ -79,7 +78,7 @@ public class CityManagerAdapter extends BaseQuickAdapter<CityManage, BaseViewHol
             temperatureView.setText(cityManage.getTempHigh() + "/" + cityManage.getTempLow() + WeatherDataBean.getTemSymbol());
         }
         if (cityManage.getWeatherImage() != null) {
-            int weatherIconId = WeatherIconUtils.getWeatherIcon(cityManage.getWeatherImage(), WeatherUtils.isNightTime());
+            int weatherIconId = app.utils.WeatherUtils.getWeatherIcon(cityManage.getWeatherImage(), WeatherUtils.isNightTime());
             weatherIcon.setImageResource(weatherIconId);
         }
 

@@ -37,12 +37,12 @@ import com.elvitro.tqyt.view.city.widget.IndexBar;
 
 import app.common.CollectionUtils;
 import listener.OnItemClickListener;
-import manager.CityDataManager;
+import data.CityDataManager;
 import app.utils.AssetUtils;
 import app.utils.ConfigPrefs;
 import app.utils.KeyboardUtils;
 import app.utils.LocationHelper;
-import utils.ToastUtil;
+import app.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,14 +224,14 @@ public class SelectCityListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(WeatherManagerFragment.lastAddress)) {
             cityList.add(WeatherManagerFragment.lastAddress);
         } else {
-            ArrayList<CityManage> queryByKey = CityDataManager.getInstance().queryByKey("isLocation");
+            ArrayList<CityManage> queryByKey = CityDataManager.getInstance().getCitiesByLocation("isLocation");
             if (CollectionUtils.isEmpty(queryByKey)) {
                 if (TextUtils.isEmpty(location)) {
                     cityList.add("定位中");
                 } else {
                     LocationErrorDialog dialog = new LocationErrorDialog(this);
-                    dialog.setTitleAndMessage("定位提示", getString(R.string.auto_location_error_retry));
-                    dialog.setPositiveText("立即添加");
+                    dialog.setContent("定位提示", getString(R.string.auto_location_error_retry));
+                    dialog.setButtonText("立即添加");
                     dialog.show();
                     cityList.add("定位失败 请手动选择城市");
                 }
@@ -388,7 +388,7 @@ public class SelectCityListActivity extends BaseActivity {
         } else {
             cityManage.setLocation("noLocation");
         }
-        CityDataManager.getInstance().saveCity(cityManage);
+        CityDataManager.getInstance().insertCity(cityManage);
         // Listeners are told before this activity finishes, so the city list and weather views
         // reload the saved city.
         EventBus.getDefault().post(new CityManagerEvent());

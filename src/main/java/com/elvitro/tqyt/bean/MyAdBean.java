@@ -1,0 +1,7 @@
+package com.elvitro.tqyt.bean;
+
+/**
+ * An ad carried by AdUpdateEvent.
+ */
+public class MyAdBean {
+}

@@ -1,0 +1,29 @@
+package com.haibin.calendarview;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for the calendar widget's weekday bar (not served): a row the subclass fills, told the
+ * first weekday by d() and the selected day by c().
+ */
+public class WeekBar extends LinearLayout {
+
+    public WeekBar(Context context) {
+        super(context);
+        setOrientation(HORIZONTAL);
+    }
+
+    protected void c(b_2 calendar, int weekStart, boolean isClick) {
+    }
+
+    protected void d(int weekStart) {
+    }
+
+    /**
+     * The day's place in the bar: weekStart 1 puts Sunday first, 2 Monday, 7 Saturday.
+     */
+    protected int a(b_2 calendar, int weekStart) {
+        return (calendar.o() + 8 - weekStart) % 7;
+    }
+}

@@ -1,0 +1,44 @@
+package http;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stand-in for the HTTP helper library's client (not served): a GET over HttpURLConnection on a
+ * background thread, answered on the main thread.
+ */
+public class HttpClient {
+
+    public static void execute(Context context, HttpRequest request, HttpCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
+                int code = connection.getResponseCode();
+                if (code / 100 != 2) {
+                    throw new java.io.IOException("HTTP " + code);
+                }
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                try (InputStream in = connection.getInputStream()) {
+                    byte[] buffer = new byte[8192];
+                    for (int read; (read = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, read);
+                    }
+                }
+                String body = out.toString(StandardCharsets.UTF_8.name());
+                main.post(() -> callback.onSuccess(body));
+            } catch (Exception e) {
+                main.post(() -> callback.onError(String.valueOf(e.getMessage())));
+            }
+        }).start();
+    }
+}
