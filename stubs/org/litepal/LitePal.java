@@ -54,9 +54,7 @@ public class LitePal {
         }
 
         private String[] args() {
-            String[] args = new String[Math.max(0, conditions.length - 1)];
-            System.arraycopy(conditions, 1, args, 0, args.length);
-            return args;
+            return java.util.Arrays.copyOfRange(conditions, Math.min(1, conditions.length), conditions.length);
         }
 
         public <T> List<T> find(Class<T> modelClass) {
