@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  * (src/main/assets, or -Dtqyt.server.data) by Climate: dates are the request's days, weather follows
  * the place, the season and the hour. The config points the TQ_* endpoints at this server, under
  * the host name the request came to.
- * Run alone: mvn -q compile exec:exec@server
+ * Run alone: mvn -q test-compile exec:exec@server
  */
 public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

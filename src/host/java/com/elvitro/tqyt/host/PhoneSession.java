@@ -169,7 +169,11 @@ public class PhoneSession {
         if (current != null) {
             ShadowActivity.IntentForResult started;
             while ((started = shadowOf(current.activity()).getNextStartedActivityForResult()) != null) {
-                start(started.intent, started.requestCode, current);
+                if (started.intent.getComponent() != null) {
+                    start(started.intent, started.requestCode, current);
+                } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.intent.getAction())) {
+                    System.out.println("(outside the app: " + started.intent + ")");
+                }
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {

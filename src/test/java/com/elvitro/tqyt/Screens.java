@@ -1,0 +1,109 @@
+package com.elvitro.tqyt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.common.ApiConstants;
+
+/**
+ * Test helpers: the app's store and endpoints as the launch sets them, screens started and
+ * destroyed again, waiting for work that other threads post back, and the texts on a screen.
+ */
+public final class Screens {
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    private Screens() {
+    }
+
+    /**
+     * The store, and the endpoints that the server stand-in's config hands out.
+     */
+    public static void useServer() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        ApiConstants.apiUrl = "http://config.example/api";
+        ApiConstants.apiBackupUrl = "http://config.example/api";
+        ApiConstants.spotUrl = "http://config.example/spot";
+        ApiConstants.almanacUrl = "http://config.example/almanac";
+        ApiConstants.aqiRankUrl = "http://config.example/aqi/rank";
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /**
+     * Destroys the screens a test started, so none stays subscribed to the app's events.
+     */
+    public static void finishAll() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
+    }
+
+    /**
+     * Runs the main looper, with time passing, until the condition holds; 10 s at most.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            idle(20);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * All the texts under a view, one after another.
+     */
+    public static String texts(View view) {
+        StringBuilder builder = new StringBuilder();
+        if (view instanceof TextView) {
+            builder.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                builder.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return builder.toString();
+    }
+}
