@@ -45,8 +45,8 @@ public abstract class MonthView extends BaseView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && q > 0) {
-            int index = (int) (event.getY() / p) * 7 + (int) (event.getX() / q);
+        if (event.getAction() == MotionEvent.ACTION_UP && getWidth() > 0) {
+            int index = (int) (event.getY() / p) * 7 + (int) (event.getX() * 7 / getWidth());
             if (index >= 0 && index < items.size()) {
                 a.view.select(items.get(index), true);
             }

@@ -1,6 +1,7 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.managers.GDTAdSdk;
@@ -10,7 +11,7 @@ import java.util.List;
 
 /**
  * Stand-in for the GDT ad SDK (an ad service, not rebuilt): 
- * a feed request that reports "no ad" (code 5004) when loaded.
+ * a feed request that reports "no ad" (code 5004) when loaded, logged under "NativeExpressAD".
  */
 public class NativeExpressAD {
     public interface NativeExpressADListener {
@@ -41,6 +42,7 @@ public class NativeExpressAD {
     }
 
     public void loadAD(int count) {
+        Log.d("NativeExpressAD", "no ad");
         GDTAdSdk.post(() -> listener.onNoAD(new AdError(com.qq.e.ads.splash.SplashAD.NO_AD, "no ad")));
     }
 }

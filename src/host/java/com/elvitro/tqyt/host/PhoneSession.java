@@ -52,6 +52,7 @@ import java.util.List;
 public class PhoneSession {
     private final List<Screen> stack = new ArrayList<>();
     private int toastsSeen;
+    private android.speech.tts.TextToSpeech speechReady;
     private int step;
 
     /**
@@ -165,6 +166,12 @@ public class PhoneSession {
     }
 
     private void follow() throws ClassNotFoundException {
+        // the phone's speech engine: ready once the app has created it
+        android.speech.tts.TextToSpeech speech = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (speech != null && speech != speechReady) {
+            speechReady = speech;
+            shadowOf(speech).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        }
         Screen current = top();
         if (current != null) {
             ShadowActivity.IntentForResult started;

@@ -1,0 +1,87 @@
+package com.elvitro.tqyt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+import ads.AdManager;
+import app.common.RequestConfig;
+import app.common.ResultCallback;
+import app.common.WeatherApi;
+import http.ConfigCallback;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Object[] answer = new Object[1];
+
+    private final ResultCallback callback = new ResultCallback() {
+        @Override
+        public void onSuccess(Object object) {
+            answer[0] = object;
+        }
+
+        @Override
+        public void onError(String message) {
+            answer[0] = "error: " + message;
+        }
+    };
+
+    private static RequestConfig nowRequest(String url, String city) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("version", "v63");
+        params.put("city", city);
+        return new RequestConfig.RequestConfigBuilder().withParams(params).withUrl(url).build();
+    }
+
+    @Test
+    public void remoteConfigPointsTheEndpointsAtTheServer() {
+        AdManager.getInstance().loadConfig(app, new ConfigCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                answer[0] = object;
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
+        Screens.waitFor("config", () -> answer[0] != null);
+        Map<?, ?> config = (Map<?, ?>) answer[0];
+        assertEquals("http://config.example/api", config.get("TQ_REAL_TIME_API"));
+        assertEquals("http://config.example/aqi/rank", config.get("TQ_RANK_API"));
+    }
+
+    @Test
+    public void aFailedRequestAnswersFromTheLastGoodResponseElseReportsTheNetwork() throws Exception {
+        StubServer server = new StubServer("src/main/assets");
+        server.listen(18080);
+        String url = "http://localhost:18080/api";
+        WeatherApi.requestWeatherFromCache(app, nowRequest(url, "西安"), callback);
+        Screens.waitFor("weather", () -> answer[0] != null);
+        String body = (String) answer[0];
+        assertTrue(body, body.contains("\"city\":\"西安\"") && body.contains("\"date\":\"" + LocalDate.now() + "\""));
+        server.stop();
+
+        answer[0] = null;
+        WeatherApi.requestWeatherFromCache(app, nowRequest(url, "西安"), callback);
+        Screens.waitFor("cached weather", () -> answer[0] != null);
+        assertEquals(body, answer[0]);
+
+        answer[0] = null;
+        WeatherApi.requestWeather(app, nowRequest(url, "长沙"), callback);
+        Screens.waitFor("failure", () -> answer[0] != null);
+        assertEquals("error: 网络异常，请检查网络设置", answer[0]);
+    }
+}
