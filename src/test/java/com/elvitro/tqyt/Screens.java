@@ -36,11 +36,25 @@ public final class Screens {
      */
     public static void useServer() {
         LitePal.initialize(RuntimeEnvironment.getApplication());
+        freshClickGuard();
         ApiConstants.apiUrl = "http://config.example/api";
         ApiConstants.apiBackupUrl = "http://config.example/api";
         ApiConstants.spotUrl = "http://config.example/spot";
         ApiConstants.almanacUrl = "http://config.example/almanac";
         ApiConstants.aqiRankUrl = "http://config.example/aqi/rank";
+    }
+
+    /**
+     * The repeat-click guard as a new process has it: its last click lies in another test's clock.
+     */
+    private static void freshClickGuard() {
+        try {
+            java.lang.reflect.Field last = app.utils.WeatherUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
