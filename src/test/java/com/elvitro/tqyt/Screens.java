@@ -57,6 +57,22 @@ public final class Screens {
         }
     }
 
+    /**
+     * The speech engine the app's SpeechUtils holds, told that it is ready as a phone's engine
+     * tells it (Robolectric's engine does not).
+     */
+    public static android.speech.tts.TextToSpeech readySpeech() {
+        try {
+            java.lang.reflect.Field field = speech.SpeechUtils.class.getDeclaredField("textToSpeech");
+            field.setAccessible(true);
+            android.speech.tts.TextToSpeech engine = (android.speech.tts.TextToSpeech) field.get(speech.SpeechUtils.getInstance(RuntimeEnvironment.getApplication()));
+            org.robolectric.Shadows.shadowOf(engine).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+            return engine;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -91,9 +90,8 @@ public class ServicesTest {
                 heard.add("cancel");
             }
         });
+        TextToSpeech engine = Screens.readySpeech();
         speech.speak(app, "今天白天晴");
-        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        org.robolectric.Shadows.shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         Screens.waitFor("speech", () -> heard.contains("finish"));
         assertEquals("今天白天晴", org.robolectric.Shadows.shadowOf(engine).getLastSpokenText());
         assertEquals(List.of("start", "finish"), heard);

@@ -1,0 +1,116 @@
+package com.elvitro.tqyt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvitro.tqyt.activities.MainActivity;
+import com.elvitro.tqyt.activities.TrendActivity;
+import com.elvitro.tqyt.activities.calendar.CalendarActivity;
+import com.elvitro.tqyt.bean.CalendarBean;
+import com.elvitro.tqyt.bean.CityManage;
+import com.haibin.calendarview.CalendarView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import app.utils.LunarCalendar;
+import data.CityDataManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class DayAndCalendarTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Screens.useServer();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.finishAll();
+    }
+
+    @Test
+    public void theDayTabShowsTheDaysTheirChartsAndTheTrend() {
+        CityManage harbin = new CityManage();
+        harbin.setCityName("哈尔滨");
+        harbin.setShowCityName("哈尔滨");
+        harbin.setProvinces("黑龙江");
+        harbin.setLocation("noLocation");
+        CityDataManager.getInstance().insertCity(harbin);
+        MainActivity main = Screens.start(MainActivity.class);
+        main.findViewById(R.id.rb_day).performClick();
+        View day = null;
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.elvitro.tqyt.fragment.DayFragment) {
+                day = fragment.getView();
+            }
+        }
+        TextView rainfall = day.findViewById(R.id.tv_rainfall);
+        Screens.waitFor("charts", () -> rainfall.getText().length() > 0);
+        View page = day;
+        Calendar today = Calendar.getInstance();
+        assertEquals((today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日",
+                ((TextView) page.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("哈尔滨", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        String temperature = ((TextView) page.findViewById(R.id.tv_temperature)).getText().toString();
+        assertTrue(temperature, temperature.matches("-?\\d+ ~ -?\\d+°"));
+        assertTrue(((TextView) page.findViewById(R.id.tv_weather)).getText().toString().contains("风"));
+
+        page.findViewById(R.id.ll_low_tem).performClick();
+        Intent trend = shadowOf(main).getNextStartedActivity();
+        ArrayList<?> lowDays = (ArrayList<?>) trend.getSerializableExtra("BEAN_DATA");
+        assertEquals(((TextView) page.findViewById(R.id.tv_low_tem)).getText().toString(), lowDays.size() + "天");
+        assertTrue(lowDays.size() > 0);
+        TrendActivity trendScreen = Screens.start(TrendActivity.class, trend);
+        assertEquals("低温日期", Screens.text(trendScreen, R.id.action_title));
+        RecyclerView list = trendScreen.findViewById(R.id.rv_list);
+        assertEquals(lowDays.size(), list.getAdapter().getItemCount());
+        assertEquals("今天", ((TextView) list.getChildAt(0).findViewById(R.id.tv_date)).getText().toString());
+    }
+
+    @Test
+    public void aSelectedCalendarDayShowsItsLunarDateAndAlmanac() throws Exception {
+        CalendarActivity calendar = Screens.start(CalendarActivity.class);
+        CalendarView view = calendar.findViewById(R.id.calendarView);
+        View month = ((ViewGroup) view.getChildAt(0)).getChildAt(1);
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + 14;
+        float x = (cell % 7 + 0.5f) * month.getWidth() / 7;
+        float y = (cell / 7 + 0.5f) * month.getHeight() / 6;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        first.set(Calendar.DAY_OF_MONTH, 15);
+        String date = first.get(Calendar.YEAR) + "-" + (first.get(Calendar.MONTH) + 1) + "-15";
+        CalendarBean almanac = new com.google.gson.Gson().fromJson(new InputStreamReader(
+                new URL("http://config.example/almanac?date=" + date).openStream(), StandardCharsets.UTF_8), CalendarBean.class);
+        Screens.waitFor("almanac", () -> Screens.text(calendar, R.id.tv_yi).equals(almanac.getYi()));
+        assertEquals(almanac.getJi(), Screens.text(calendar, R.id.tv_ji));
+        assertEquals(" 农历" + new LunarCalendar(first), Screens.text(calendar, R.id.tv_farmers_date));
+        assertEquals(first.get(Calendar.YEAR) + "年" + (first.get(Calendar.MONTH) + 1) + "月15日", Screens.text(calendar, R.id.tv_month_day));
+        assertEquals(LunarCalendar.getWeekText(date), Screens.text(calendar, R.id.tv_week));
+    }
+}
