@@ -257,26 +257,29 @@ class Climate {
     private List<Object> alarms(LocalDate date, int aqi) {
         List<Object> alarms = new ArrayList<>();
         if (high(date) >= 35) {
-            alarms.add(alarm("高温", "黄色", "预计今天最高气温将达35℃以上，请注意防暑降温。"));
+            alarms.add(fields("alarm_type", "高温", "alarm_level", "黄色", "alarm_content", "预计今天最高气温将达35℃以上，请注意防暑降温。"));
         }
         if (low(date) <= -10) {
-            alarms.add(alarm("寒潮", "蓝色", "受冷空气影响，预计气温将明显下降，最低气温零下10℃以下，请注意防寒保暖。"));
+            alarms.add(fields("alarm_type", "寒潮", "alarm_level", "蓝色", "alarm_content", "受冷空气影响，预计气温将明显下降，最低气温零下10℃以下，请注意防寒保暖。"));
         }
         if (condition(date, "d").equals("lei")) {
-            alarms.add(alarm("雷电", "黄色", "预计今天有雷阵雨，并伴有雷电活动，请注意防范。"));
+            alarms.add(fields("alarm_type", "雷电", "alarm_level", "黄色", "alarm_content", "预计今天有雷阵雨，并伴有雷电活动，请注意防范。"));
         }
         if (aqi > 200) {
-            alarms.add(alarm("霾", "橙色", "空气质量较差，出现中度以上霾，请减少户外活动。"));
+            alarms.add(fields("alarm_type", "霾", "alarm_level", "橙色", "alarm_content", "空气质量较差，出现中度以上霾，请减少户外活动。"));
         }
         return alarms;
     }
 
-    private static Map<String, Object> alarm(String type, String level, String content) {
-        Map<String, Object> alarm = new LinkedHashMap<>();
-        alarm.put("alarm_type", type);
-        alarm.put("alarm_level", level);
-        alarm.put("alarm_content", content);
-        return alarm;
+    /**
+     * An object of the answer from its keys and values, in that order.
+     */
+    private static Map<String, Object> fields(String... keysAndValues) {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            fields.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return fields;
     }
 
     /**
@@ -382,21 +385,13 @@ class Climate {
         boolean wetSoon = rainy(condition(date.plusDays(1), "d")) || rainy(code);
         int windLevel = windLevel(date);
         List<Object> list = new ArrayList<>();
-        list.add(index("紫外线指数", code.equals("qing") ? "强" : "弱", code.equals("qing") ? "紫外线较强，外出请涂擦防晒霜。" : "紫外线弱，无需特别防护。"));
-        list.add(index("减肥指数", rainy(code) ? "两星" : "四星", rainy(code) ? "天气较差，建议室内运动。" : "天气较好，适宜户外运动。"));
-        list.add(index("血糖指数", high < 10 ? "易波动" : "较易波动", "注意饮食规律，适当运动。"));
-        list.add(index("穿衣指数", clothes[0], clothes[1]));
-        list.add(index("洗车指数", wetSoon ? "不宜" : "适宜", wetSoon ? "近期有降水，不宜洗车。" : "天气较好，适宜洗车。"));
-        list.add(index("空气污染扩散指数", windLevel >= 3 ? "良" : "较差", windLevel >= 3 ? "气象条件有利于污染物扩散。" : "气象条件不利于污染物扩散。"));
+        list.add(fields("title", "紫外线指数", "level", code.equals("qing") ? "强" : "弱", "desc", code.equals("qing") ? "紫外线较强，外出请涂擦防晒霜。" : "紫外线弱，无需特别防护。"));
+        list.add(fields("title", "减肥指数", "level", rainy(code) ? "两星" : "四星", "desc", rainy(code) ? "天气较差，建议室内运动。" : "天气较好，适宜户外运动。"));
+        list.add(fields("title", "血糖指数", "level", high < 10 ? "易波动" : "较易波动", "desc", "注意饮食规律，适当运动。"));
+        list.add(fields("title", "穿衣指数", "level", clothes[0], "desc", clothes[1]));
+        list.add(fields("title", "洗车指数", "level", wetSoon ? "不宜" : "适宜", "desc", wetSoon ? "近期有降水，不宜洗车。" : "天气较好，适宜洗车。"));
+        list.add(fields("title", "空气污染扩散指数", "level", windLevel >= 3 ? "良" : "较差", "desc", windLevel >= 3 ? "气象条件有利于污染物扩散。" : "气象条件不利于污染物扩散。"));
         return list;
-    }
-
-    private static Map<String, Object> index(String title, String level, String desc) {
-        Map<String, Object> index = new LinkedHashMap<>();
-        index.put("title", title);
-        index.put("level", level);
-        index.put("desc", desc);
-        return index;
     }
 
     /**

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvitro.tqyt.activities.MainActivity;
 import com.elvitro.tqyt.activities.RankingActivity;
 import com.elvitro.tqyt.activities.air.AirHintActivity;
-import com.elvitro.tqyt.bean.CityManage;
 import com.elvitro.tqyt.bean.RankingBean;
 import com.elvitro.tqyt.bean.WeatherDataBean;
 import com.elvitro.tqyt.fragment.AirFragment;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import data.CityDataManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AirTest {
@@ -49,12 +47,7 @@ public class AirTest {
 
     @Test
     public void theAirTabShowsTheCitysAirAndOpensTheRanking() {
-        CityManage xian = new CityManage();
-        xian.setCityName("西安");
-        xian.setShowCityName("西安");
-        xian.setProvinces("陕西");
-        xian.setLocation("noLocation");
-        CityDataManager.getInstance().insertCity(xian);
+        Screens.saveCity("西安", "陕西");
         MainActivity main = Screens.start(MainActivity.class);
         Screens.waitFor("weather", () -> WeatherManagerFragment.currentDaily != null);
         main.findViewById(R.id.rb_air).performClick();

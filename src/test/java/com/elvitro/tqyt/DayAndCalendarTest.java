@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import com.elvitro.tqyt.activities.MainActivity;
 import com.elvitro.tqyt.activities.TrendActivity;
 import com.elvitro.tqyt.activities.calendar.CalendarActivity;
 import com.elvitro.tqyt.bean.CalendarBean;
-import com.elvitro.tqyt.bean.CityManage;
 import com.haibin.calendarview.CalendarView;
 
 import org.junit.After;
@@ -35,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.utils.LunarCalendar;
-import data.CityDataManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DayAndCalendarTest {
@@ -53,12 +49,7 @@ public class DayAndCalendarTest {
 
     @Test
     public void theDayTabShowsTheDaysTheirChartsAndTheTrend() {
-        CityManage harbin = new CityManage();
-        harbin.setCityName("哈尔滨");
-        harbin.setShowCityName("哈尔滨");
-        harbin.setProvinces("黑龙江");
-        harbin.setLocation("noLocation");
-        CityDataManager.getInstance().insertCity(harbin);
+        Screens.saveCity("哈尔滨", "黑龙江");
         MainActivity main = Screens.start(MainActivity.class);
         main.findViewById(R.id.rb_day).performClick();
         View day = null;
@@ -95,14 +86,8 @@ public class DayAndCalendarTest {
         CalendarActivity calendar = Screens.start(CalendarActivity.class);
         CalendarView view = calendar.findViewById(R.id.calendarView);
         View month = ((ViewGroup) view.getChildAt(0)).getChildAt(1);
+        Screens.tapDay(month, 15);
         Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + 14;
-        float x = (cell % 7 + 0.5f) * month.getWidth() / 7;
-        float y = (cell / 7 + 0.5f) * month.getHeight() / 6;
-        long now = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         first.set(Calendar.DAY_OF_MONTH, 15);
         String date = first.get(Calendar.YEAR) + "-" + (first.get(Calendar.MONTH) + 1) + "-15";
         CalendarBean almanac = new com.google.gson.Gson().fromJson(new InputStreamReader(

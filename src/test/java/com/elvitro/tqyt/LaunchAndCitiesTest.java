@@ -23,7 +23,6 @@ import com.elvitro.tqyt.activities.city.AddCityActivity;
 import com.elvitro.tqyt.activities.city.ChooseCityActivity;
 import com.elvitro.tqyt.activities.city.CityManagerActivity;
 import com.elvitro.tqyt.activities.city.SelectCityListActivity;
-import com.elvitro.tqyt.bean.CityManage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,9 +125,7 @@ public class LaunchAndCitiesTest {
         Screens.idle(100);
         assertEquals(View.VISIBLE, again.findViewById(R.id.rl_empty).getVisibility());
         for (String city : new String[]{"长安", "临潼", "蓝田", "宝鸡", "延安"}) {
-            CityManage saved = new CityManage();
-            saved.setCityName(city);
-            store.insertCity(saved);
+            Screens.saveCity(city, "陕西");
         }
         ((EditText) again.findViewById(R.id.et_search_city)).setText("广州");
         Screens.idle(600);
@@ -164,13 +161,8 @@ public class LaunchAndCitiesTest {
 
     @Test
     public void aCityIsDeletedInTheManager() {
-        for (String city : new String[]{"西安", "长沙"}) {
-            CityManage saved = new CityManage();
-            saved.setCityName(city);
-            saved.setShowCityName(city);
-            saved.setLocation("noLocation");
-            store.insertCity(saved);
-        }
+        Screens.saveCity("西安", "陕西");
+        Screens.saveCity("长沙", "湖南");
         CityManagerActivity manager = Screens.start(CityManagerActivity.class);
         RecyclerView list = manager.findViewById(R.id.rv_city_list);
         assertEquals(2, list.getChildCount());
@@ -186,12 +178,7 @@ public class LaunchAndCitiesTest {
 
     @Test
     public void theTabsSwitchPagesAndTheFirstBackOnlyWarns() {
-        CityManage saved = new CityManage();
-        saved.setCityName("西安");
-        saved.setShowCityName("西安");
-        saved.setProvinces("陕西");
-        saved.setLocation("noLocation");
-        store.insertCity(saved);
+        Screens.saveCity("西安", "陕西");
         MainActivity main = Screens.start(MainActivity.class);
         ViewPager pages = main.findViewById(R.id.view_pager);
         main.findViewById(R.id.rb_day).performClick();

@@ -16,7 +16,6 @@ import java.util.Map;
 
 import ads.AdManager;
 import app.common.RequestConfig;
-import app.common.ResultCallback;
 import app.common.WeatherApi;
 import http.ConfigCallback;
 import server.StubServer;
@@ -25,18 +24,6 @@ import server.StubServer;
 public class NetworkTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Object[] answer = new Object[1];
-
-    private final ResultCallback callback = new ResultCallback() {
-        @Override
-        public void onSuccess(Object object) {
-            answer[0] = object;
-        }
-
-        @Override
-        public void onError(String message) {
-            answer[0] = "error: " + message;
-        }
-    };
 
     private static RequestConfig nowRequest(String url, String city) {
         Map<String, Object> params = new HashMap<>();
@@ -68,20 +55,18 @@ public class NetworkTest {
         StubServer server = new StubServer("src/main/assets");
         server.listen(18080);
         String url = "http://localhost:18080/api";
-        WeatherApi.requestWeatherFromCache(app, nowRequest(url, "西安"), callback);
-        Screens.waitFor("weather", () -> answer[0] != null);
-        String body = (String) answer[0];
+        Screens.Answer fresh = new Screens.Answer();
+        WeatherApi.requestWeatherFromCache(app, nowRequest(url, "西安"), fresh);
+        String body = (String) fresh.await();
         assertTrue(body, body.contains("\"city\":\"西安\"") && body.contains("\"date\":\"" + LocalDate.now() + "\""));
         server.stop();
 
-        answer[0] = null;
-        WeatherApi.requestWeatherFromCache(app, nowRequest(url, "西安"), callback);
-        Screens.waitFor("cached weather", () -> answer[0] != null);
-        assertEquals(body, answer[0]);
+        Screens.Answer cached = new Screens.Answer();
+        WeatherApi.requestWeatherFromCache(app, nowRequest(url, "西安"), cached);
+        assertEquals(body, cached.await());
 
-        answer[0] = null;
-        WeatherApi.requestWeather(app, nowRequest(url, "长沙"), callback);
-        Screens.waitFor("failure", () -> answer[0] != null);
-        assertEquals("error: 网络异常，请检查网络设置", answer[0]);
+        Screens.Answer failed = new Screens.Answer();
+        WeatherApi.requestWeather(app, nowRequest(url, "长沙"), failed);
+        assertEquals("error: 网络异常，请检查网络设置", failed.await());
     }
 }

@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.elvitro.tqyt.bean.CityManage;
 
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
@@ -16,10 +20,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.common.ApiConstants;
+import app.common.ResultCallback;
+import data.CityDataManager;
 
 /**
  * Test helpers: the app's store and endpoints as the launch sets them, screens started and
@@ -70,6 +77,56 @@ public final class Screens {
             return engine;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Saves a city of the list (not the located one), as the add-city screens do.
+     */
+    public static CityManage saveCity(String name, String province) {
+        CityManage city = new CityManage();
+        city.setCityName(name);
+        city.setShowCityName(name);
+        city.setProvinces(province);
+        city.setType(1001);
+        city.setLocation("noLocation");
+        CityDataManager.getInstance().insertCity(city);
+        return city;
+    }
+
+    /**
+     * Taps a day of the month shown by the calendar's month grid.
+     */
+    public static void tapDay(View month, int day) {
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 2 + day;
+        float x = (cell % 7 + 0.5f) * month.getWidth() / 7;
+        float y = (cell / 7 + 0.5f) * month.getHeight() / 6;
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * Keeps what a request answered: the result, or "error: " and the message.
+     */
+    public static class Answer implements ResultCallback {
+        public Object value;
+
+        @Override
+        public void onSuccess(Object object) {
+            value = object;
+        }
+
+        @Override
+        public void onError(String message) {
+            value = "error: " + message;
+        }
+
+        public Object await() {
+            waitFor("answer", () -> value != null);
+            return value;
         }
     }
 

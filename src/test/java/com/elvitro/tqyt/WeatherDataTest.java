@@ -23,13 +23,10 @@ import java.util.Map;
 
 import app.common.ApiConstants;
 import app.common.RequestConfig;
-import app.common.ResultCallback;
 import app.common.WeatherApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherDataTest {
-    private final Object[] answer = new Object[1];
-
     @Before
     public void setUp() {
         Screens.useServer();
@@ -40,26 +37,14 @@ public class WeatherDataTest {
         for (int i = 0; i < keyValues.length; i += 2) {
             params.put(keyValues[i], keyValues[i + 1]);
         }
-        answer[0] = null;
         RequestConfig config = new RequestConfig.RequestConfigBuilder().withParams(params).withUrl(url).withResponseType(type).build();
-        ResultCallback callback = new ResultCallback() {
-            @Override
-            public void onSuccess(Object object) {
-                answer[0] = object;
-            }
-
-            @Override
-            public void onError(String message) {
-                answer[0] = "error: " + message;
-            }
-        };
+        Screens.Answer answer = new Screens.Answer();
         if (type == null) {
-            WeatherApi.requestWeatherFromCache(RuntimeEnvironment.getApplication(), config, callback);
+            WeatherApi.requestWeatherFromCache(RuntimeEnvironment.getApplication(), config, answer);
         } else {
-            WeatherApi.requestWeather(RuntimeEnvironment.getApplication(), config, callback);
+            WeatherApi.requestWeather(RuntimeEnvironment.getApplication(), config, answer);
         }
-        Screens.waitFor("answer", () -> answer[0] != null);
-        return answer[0];
+        return answer.await();
     }
 
     @Test

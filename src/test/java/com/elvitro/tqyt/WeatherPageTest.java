@@ -19,7 +19,6 @@ import com.elvitro.tqyt.activities.SettingActivity;
 import com.elvitro.tqyt.activities.WarningActivity;
 import com.elvitro.tqyt.activities.WeatherDetManagerActivity;
 import com.elvitro.tqyt.bean.AlarmBean;
-import com.elvitro.tqyt.bean.CityManage;
 import com.elvitro.tqyt.bean.ManyWeatherDataBean;
 import com.elvitro.tqyt.fragment.WeatherFragment;
 import com.elvitro.tqyt.fragment.WeatherManagerFragment;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import app.utils.ConfigPrefs;
-import data.CityDataManager;
 import speech.SpeechUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,14 +49,7 @@ public class WeatherPageTest {
     @Before
     public void setUp() {
         Screens.useServer();
-        CityManage xian = new CityManage();
-        xian.setCityName("西安");
-        xian.setShowCityName("西安");
-        xian.setProvinces("陕西");
-        xian.setType(1001);
-        xian.setLocation("noLocation");
-        xian.setLocationLatLng("34.34:108.94");
-        CityDataManager.getInstance().insertCity(xian);
+        Screens.saveCity("西安", "陕西");
         ConfigPrefs.putStringConfig(app, "default_city_name", "西安");
         ConfigPrefs.putStringConfig(app, "default_city", "西安");
         ConfigPrefs.putStringConfig(app, "default_provinces", "陕西");

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,17 +82,10 @@ public class WidgetsTest {
         Screens.idle(100);
         View month = ((ViewGroup) calendar.getChildAt(0)).getChildAt(1);
         assertTrue(month instanceof CustomMonthView);
+        Screens.tapDay(month, 15);
         Calendar first = Calendar.getInstance();
-        first.set(Calendar.DAY_OF_MONTH, 1);
-        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + 14;
-        float x = (cell % 7 + 0.5f) * month.getWidth() / 7;
-        float y = (cell / 7 + 0.5f) * month.getHeight() / 6;
-        long now = SystemClock.uptimeMillis();
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(2, heard.size());
         assertTrue(heard.get(0).toString().endsWith(" false"));
-        first.set(Calendar.DAY_OF_MONTH, 15);
         String key = String.format("%04d%02d15", first.get(Calendar.YEAR), first.get(Calendar.MONTH) + 1);
         assertTrue(heard.get(1).toString(), heard.get(1).toString().startsWith(key) && heard.get(1).toString().endsWith(" true"));
     }
