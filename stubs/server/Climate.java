@@ -8,7 +8,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
+import java.util.SplittableRandom;
 
 import app.utils.LunarCalendar;
 
@@ -46,7 +46,7 @@ class Climate {
      * A steady number in [0, 1) for this place and key.
      */
     private double noise(String key) {
-        return new Random((seed + key).hashCode()).nextDouble();
+        return new SplittableRandom((seed + key).hashCode()).nextDouble();
     }
 
     /**

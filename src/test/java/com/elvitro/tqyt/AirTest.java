@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvitro.tqyt.activities.MainActivity;
@@ -51,13 +50,7 @@ public class AirTest {
         MainActivity main = Screens.start(MainActivity.class);
         Screens.waitFor("weather", () -> WeatherManagerFragment.currentDaily != null);
         main.findViewById(R.id.rb_air).performClick();
-        View air = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AirFragment) {
-                air = fragment.getView();
-            }
-        }
-        View page = air;
+        View page = Screens.page(main, AirFragment.class);
         Screens.waitFor("air", () -> rows(page, R.id.rv_air) == 6 && rows(page, R.id.rv_24_hourly) == 24
                 && ((TextView) page.findViewById(R.id.tv_ranking)).getText().length() > 0);
         WeatherDataBean now = WeatherManagerFragment.currentWeather;

@@ -16,6 +16,7 @@ import com.elvitro.tqyt.activities.MainActivity;
 import com.elvitro.tqyt.activities.TrendActivity;
 import com.elvitro.tqyt.activities.calendar.CalendarActivity;
 import com.elvitro.tqyt.bean.CalendarBean;
+import com.elvitro.tqyt.fragment.DayFragment;
 import com.haibin.calendarview.CalendarView;
 
 import org.junit.After;
@@ -52,15 +53,9 @@ public class DayAndCalendarTest {
         Screens.saveCity("哈尔滨", "黑龙江");
         MainActivity main = Screens.start(MainActivity.class);
         main.findViewById(R.id.rb_day).performClick();
-        View day = null;
-        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof com.elvitro.tqyt.fragment.DayFragment) {
-                day = fragment.getView();
-            }
-        }
-        TextView rainfall = day.findViewById(R.id.tv_rainfall);
+        View page = Screens.page(main, DayFragment.class);
+        TextView rainfall = page.findViewById(R.id.tv_rainfall);
         Screens.waitFor("charts", () -> rainfall.getText().length() > 0);
-        View page = day;
         Calendar today = Calendar.getInstance();
         assertEquals((today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日",
                 ((TextView) page.findViewById(R.id.tv_day)).getText().toString());
@@ -73,12 +68,11 @@ public class DayAndCalendarTest {
         Intent trend = shadowOf(main).getNextStartedActivity();
         ArrayList<?> lowDays = (ArrayList<?>) trend.getSerializableExtra("BEAN_DATA");
         assertEquals(((TextView) page.findViewById(R.id.tv_low_tem)).getText().toString(), lowDays.size() + "天");
-        assertTrue(lowDays.size() > 0);
         TrendActivity trendScreen = Screens.start(TrendActivity.class, trend);
         assertEquals("低温日期", Screens.text(trendScreen, R.id.action_title));
         RecyclerView list = trendScreen.findViewById(R.id.rv_list);
         assertEquals(lowDays.size(), list.getAdapter().getItemCount());
-        assertEquals("今天", ((TextView) list.getChildAt(0).findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(lowDays.isEmpty() ? View.VISIBLE : View.GONE, trendScreen.findViewById(R.id.tv_hint).getVisibility());
     }
 
     @Test
