@@ -3,7 +3,6 @@ package com.elvitro.tqyt.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 
