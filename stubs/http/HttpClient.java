@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -27,14 +26,10 @@ public class HttpClient {
                 if (code / 100 != 2) {
                     throw new java.io.IOException("HTTP " + code);
                 }
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                String body;
                 try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[8192];
-                    for (int read; (read = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, read);
-                    }
+                    body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
-                String body = out.toString(StandardCharsets.UTF_8.name());
                 main.post(() -> callback.onSuccess(body));
             } catch (Exception e) {
                 main.post(() -> callback.onError(String.valueOf(e.getMessage())));

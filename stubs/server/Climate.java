@@ -150,9 +150,12 @@ class Climate {
         return (int) Math.max(12, Math.min(380, Math.round(value)));
     }
 
-    private static int level(int aqi) {
+    /**
+     * The index in LEVELS of a value against the upper bounds of the levels below the worst.
+     */
+    private static int level(long value, int... bounds) {
         int level = 0;
-        while (level < AQI_BOUNDS.length && aqi > AQI_BOUNDS[level]) {
+        while (level < bounds.length && value > bounds[level]) {
             level++;
         }
         return level;
@@ -205,10 +208,16 @@ class Climate {
         return "残月";
     }
 
-    private Map<String, Object> hour(LocalDate date, int hour) {
+    /**
+     * The condition at an hour: the night's before sunrise and after sunset, else the day's.
+     */
+    private String conditionAt(LocalDate date, int hour) {
         int[] sun = sun(date);
-        boolean night = hour * 60 < sun[0] || hour * 60 > sun[1];
-        String code = condition(date, night ? "n" : "d");
+        return condition(date, hour * 60 < sun[0] || hour * 60 > sun[1] ? "n" : "d");
+    }
+
+    private Map<String, Object> hour(LocalDate date, int hour) {
+        String code = conditionAt(date, hour);
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("hours", String.format("%02d时", hour));
         item.put("wea", text(code));
@@ -239,12 +248,8 @@ class Climate {
     }
 
     private static void put(Map<String, Object> air, String name, long value, int... bounds) {
-        int level = 0;
-        while (level < bounds.length && value > bounds[level]) {
-            level++;
-        }
         air.put(name, String.valueOf(value));
-        air.put(name + "_desc", LEVELS[level]);
+        air.put(name + "_desc", LEVELS[level(value, bounds)]);
     }
 
     private static String airTips(int level) {
@@ -290,8 +295,7 @@ class Climate {
         LocalDate today = time.toLocalDate();
         int hour = time.getHour();
         int[] sun = sun(today);
-        boolean night = hour * 60 < sun[0] || hour * 60 > sun[1];
-        String code = condition(today, night ? "n" : "d");
+        String code = conditionAt(today, hour);
         int aqi = aqi(today, hour);
         Map<String, Object> now = new LinkedHashMap<>();
         now.put("date", today.toString());
@@ -307,8 +311,8 @@ class Climate {
         now.put("visibility", (rainy(code) ? 6 : 18) + "km");
         now.put("pressure", String.valueOf(1013 - (int) (noise("p" + today) * 15)));
         now.put("air", String.valueOf(aqi));
-        now.put("air_level", LEVELS[level(aqi)]);
-        now.put("air_tips", airTips(level(aqi)));
+        now.put("air_level", LEVELS[level(aqi, AQI_BOUNDS)]);
+        now.put("air_tips", airTips(level(aqi, AQI_BOUNDS)));
         now.put("sunrise", clock(sun[0]));
         now.put("sunset", clock(sun[1]));
         now.put("aqi", air(aqi, time.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:00"))));
@@ -351,7 +355,7 @@ class Climate {
         day.put("win", wind(date) + windSpeed(date));
         day.put("win_speed", windSpeed(date));
         day.put("air", String.valueOf(aqi));
-        day.put("air_level", LEVELS[level(aqi)]);
+        day.put("air_level", LEVELS[level(aqi, AQI_BOUNDS)]);
         day.put("humidity", humidity(date) + "%");
         day.put("sunrise", clock(sun[0]));
         day.put("sunset", clock(sun[1]));

@@ -156,7 +156,7 @@ public class StubServer {
         if (city == null) {
             return error("未找到城市：" + params.get("city"));
         }
-        Climate climate = new Climate(city.get("id"), Double.parseDouble(city.get("lat")), Double.parseDouble(city.get("lon")));
+        Climate climate = climate(city);
         LocalDateTime now = LocalDateTime.now();
         Map<String, Object> answer;
         if ("v63".equals(params.get("version"))) {
@@ -208,6 +208,10 @@ public class StubServer {
         return error;
     }
 
+    private static Climate climate(Map<String, String> city) {
+        return new Climate(city.get("id"), Double.parseDouble(city.get("lat")), Double.parseDouble(city.get("lon")));
+    }
+
     private Map<String, String> byName(String name, String province) {
         if (name == null) {
             return null;
@@ -238,7 +242,7 @@ public class StubServer {
         LocalDateTime now = LocalDateTime.now();
         for (Map<String, String> city : cities) {
             if (city.get("cityZh").equals(city.get("leaderZh"))) {
-                Climate climate = new Climate(city.get("id"), Double.parseDouble(city.get("lat")), Double.parseDouble(city.get("lon")));
+                Climate climate = climate(city);
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("city", city.get("cityZh"));
                 item.put("province", city.get("provinceZh"));

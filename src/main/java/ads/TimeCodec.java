@@ -2,8 +2,9 @@ package ads;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
+
+import app.utils.LunarCalendar;
 
 /**
  * Time stamps as text, and the span between two of them.
@@ -12,7 +13,7 @@ public abstract class TimeCodec {
     public static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     public static String currentTime(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+        return LunarCalendar.formatCurrentTime(pattern);
     }
 
     /**

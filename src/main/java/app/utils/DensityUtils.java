@@ -8,7 +8,7 @@ import android.content.Context;
 public abstract class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) WeatherUtils.dpToPx(context.getResources(), dp);
     }
 
     public static int px2dp(Context context, float px) {

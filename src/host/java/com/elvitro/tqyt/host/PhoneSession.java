@@ -37,6 +37,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The host's part of the start command, on Robolectric: creates the application of the manifest,
@@ -254,9 +255,9 @@ public class PhoneSession {
     }
 
     private void back() {
-        Dialog dialog = topDialog();
-        if (dialog != null) {
-            dialog.onBackPressed();
+        List<Dialog> dialogs = shownDialogs();
+        if (!dialogs.isEmpty()) {
+            dialogs.get(0).onBackPressed();
             return;
         }
         Activity activity = top().activity();
@@ -264,14 +265,18 @@ public class PhoneSession {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    private Dialog topDialog() {
+    /**
+     * The dialogs on screen, top-most first.
+     */
+    private static List<Dialog> shownDialogs() {
+        List<Dialog> shown = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) {
-                return dialogs.get(i);
+                shown.add(dialogs.get(i));
             }
         }
-        return null;
+        return shown;
     }
 
     /**
@@ -279,11 +284,8 @@ public class PhoneSession {
      */
     private List<View> windows() {
         List<View> windows = new ArrayList<>();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                windows.add(dialogs.get(i).getWindow().getDecorView());
-            }
+        for (Dialog dialog : shownDialogs()) {
+            windows.add(dialog.getWindow().getDecorView());
         }
         if (top() != null) {
             windows.add(top().activity().getWindow().getDecorView());
@@ -294,12 +296,12 @@ public class PhoneSession {
     private View find(String target) {
         for (View window : windows()) {
             int id = window.getResources().getIdentifier(target, "id", RuntimeEnvironment.getApplication().getPackageName());
-            View view = id == 0 ? null : findShown(window, id);
+            View view = id == 0 ? null : findShown(window, shown -> shown.getId() == id);
             if (view == null) {
-                view = findText(window, target, false);
+                view = findShown(window, shown -> shown instanceof TextView && target.contentEquals(((TextView) shown).getText()));
             }
             if (view == null) {
-                view = findText(window, target, true);
+                view = findShown(window, shown -> shown instanceof TextView && ((TextView) shown).getText().toString().startsWith(target));
             }
             if (view != null) {
                 return view;
@@ -308,38 +310,19 @@ public class PhoneSession {
         return null;
     }
 
-    private static View findShown(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /**
-     * A shown TextView with the text, or (prefix) whose text starts with it.
+     * The first shown view, depth first, that matches.
      */
-    private static View findText(View view, String text, boolean prefix) {
+    private static View findShown(View view, Predicate<View> match) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && (prefix ? ((TextView) view).getText().toString().startsWith(text)
-                : text.contentEquals(((TextView) view).getText()))) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text, prefix);
+                View found = findShown(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
