@@ -137,8 +137,11 @@ public class WeatherPageTest {
         page.weatherData.getAlarm().addAll(alarms);
         view(R.id.warning_layout).performClick();
         WarningActivity warnings = Screens.start(WarningActivity.class, next());
-        String texts = Screens.texts(warnings.findViewById(R.id.view_pager));
+        View pager = warnings.findViewById(R.id.view_pager);
+        String texts = Screens.texts(pager);
         assertTrue(texts, texts.contains("寒潮蓝色预警") && texts.contains("[一般]") && texts.contains("气温下降"));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("the first page shows", pager.findViewById(R.id.tv_content).getGlobalVisibleRect(shown) && shown.height() > 0);
     }
 
     @Test
