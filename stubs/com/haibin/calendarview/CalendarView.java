@@ -164,9 +164,6 @@ public class CalendarView extends FrameLayout {
 
     public void setOnCalendarSelectListener(l_2 listener) {
         selectListener = listener;
-        if (listener != null) {
-            listener.b(delegate.selected, false);
-        }
     }
 
     public void setOnYearChangeListener(q_2 listener) {

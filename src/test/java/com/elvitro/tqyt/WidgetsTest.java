@@ -84,10 +84,9 @@ public class WidgetsTest {
         assertTrue(month instanceof CustomMonthView);
         Screens.tapDay(month, 15);
         Calendar first = Calendar.getInstance();
-        assertEquals(2, heard.size());
-        assertTrue(heard.get(0).toString().endsWith(" false"));
+        assertEquals(1, heard.size());
         String key = String.format("%04d%02d15", first.get(Calendar.YEAR), first.get(Calendar.MONTH) + 1);
-        assertTrue(heard.get(1).toString(), heard.get(1).toString().startsWith(key) && heard.get(1).toString().endsWith(" true"));
+        assertTrue(heard.get(0).toString(), heard.get(0).toString().startsWith(key) && heard.get(0).toString().endsWith(" true"));
     }
 
     @Test
