@@ -41,11 +41,12 @@ import java.util.function.Predicate;
 
 /**
  * The host's part of the start command, on Robolectric: creates the application of the manifest,
- * starts the launcher activity (or "start <activity class> [key=value ...]" as the first action),
+ * starts the launcher activity (unless the first action is "start <activity class> [key=value ...]"),
  * and follows each activity the app starts or finishes, handing results back. Actions, one at a
- * time: tap <id name or text>, type <id name> <text>, back, wait <ms>, and allow or deny for a
- * permission the app asks for. After each action it prints the screen's texts and saves a PNG
- * under target/phone/.
+ * time: tap <id name or text>, type <id name> <text>, swipe left|right|up|down, back, wait <ms>,
+ * allow or deny for a permission the app asks for, and start (on top of the app's screens, as
+ * am start does). After each action it prints the screen's texts and what the app spoke, and
+ * saves a PNG under target/phone/.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -54,6 +55,7 @@ public class PhoneSession {
     private final List<Screen> stack = new ArrayList<>();
     private int toastsSeen;
     private android.speech.tts.TextToSpeech speechReady;
+    private int spokenSeen;
     private int step;
 
     /**
@@ -79,20 +81,25 @@ public class PhoneSession {
 
     @Test
     public void run() throws Exception {
-        List<String> actions = new ArrayList<>();
-        for (String line : System.getProperty("phone.input", "").split("[;\n]")) {
-            if (!line.isBlank()) {
-                actions.add(line.trim());
+        String input = System.getProperty("phone.input", "");
+        if (!input.trim().startsWith("start ")) {
+            start(launcher(), -1, null);
+            settle(1000);
+            show("launch");
+        }
+        play(input);
+    }
+
+    /**
+     * Plays the actions, ";" or new lines between them.
+     */
+    void play(String input) throws Exception {
+        for (String line : input.split("[;\n]")) {
+            String action = line.trim();
+            if (action.isEmpty()) {
+                continue;
             }
-        }
-        if (!actions.isEmpty() && actions.get(0).startsWith("start ")) {
-            launch(named(actions.remove(0)));
-        } else {
-            launch(launcher());
-        }
-        show("launch");
-        for (String action : actions) {
-            if (stack.isEmpty()) {
+            if (stack.isEmpty() && !action.startsWith("start ")) {
                 System.out.println("(the app has no screen left; stopped before: " + action + ")");
                 return;
             }
@@ -100,6 +107,15 @@ public class PhoneSession {
             act(action);
             show(action);
         }
+    }
+
+    /**
+     * The activities on the phone, the top one last.
+     */
+    List<Activity> activities() {
+        List<Activity> activities = new ArrayList<>();
+        stack.forEach(screen -> activities.add(screen.activity()));
+        return activities;
     }
 
     private static Intent launcher() {
@@ -122,14 +138,21 @@ public class PhoneSession {
         return intent;
     }
 
-    private void launch(Intent intent) throws ClassNotFoundException {
-        start(intent, -1, null);
-        settle(1000);
-    }
-
+    /**
+     * Starts the activity on top, or, for a single-task one already on the stack, brings that one
+     * forward as a phone does: the activities above it finish, it gets the intent, then (follow)
+     * restarts and resumes.
+     */
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode, Screen requester) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        for (Screen screen : stack) {
+            if (screen.activity().getClass() == type && !screen.activity().isFinishing() && singleTask(intent)) {
+                stack.subList(stack.indexOf(screen) + 1, stack.size()).forEach(above -> above.activity().finish());
+                screen.controller.newIntent(intent);
+                return;
+            }
+        }
         Screen below = top();
         if (below != null) {
             below.controller.pause();
@@ -139,6 +162,17 @@ public class PhoneSession {
         screen.controller.setup();
         if (below != null && !below.activity().isFinishing()) {
             below.controller.stop();
+            // as a phone's stop does: the window is not laid out again until the activity restarts
+            android.view.WindowManagerGlobal.getInstance().setStoppedState(below.activity().getActivityToken(), true);
+        }
+    }
+
+    private static boolean singleTask(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
@@ -148,14 +182,18 @@ public class PhoneSession {
 
     /**
      * Lets the app run for a while, as time passes on a phone, following the activities it starts
-     * and finishes.
+     * and finishes, and drawing the screen every 100 ms and at the end.
      */
     private void settle(long millis) throws ClassNotFoundException {
         long end = SystemClock.uptimeMillis() + millis;
-        while (true) {
+        for (int tick = 1; ; tick++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
-            if (SystemClock.uptimeMillis() >= end) {
+            boolean done = SystemClock.uptimeMillis() >= end;
+            if (!stack.isEmpty() && (done || tick % 5 == 0)) {
+                frame(windows());
+            }
+            if (done) {
                 return;
             }
             try {
@@ -171,6 +209,7 @@ public class PhoneSession {
         android.speech.tts.TextToSpeech speech = org.robolectric.shadows.ShadowTextToSpeech.getLastTextToSpeechInstance();
         if (speech != null && speech != speechReady) {
             speechReady = speech;
+            spokenSeen = 0;
             shadowOf(speech).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
         }
         Screen current = top();
@@ -197,7 +236,7 @@ public class PhoneSession {
                 if (screen.requester != null && screen.requestCode >= 0 && stack.contains(screen.requester)) {
                     shadowOf(screen.requester.activity()).receiveResult(screen.intent, finished.getResultCode(), finished.getResultIntent());
                 }
-                if (wasTop && top() != null) {
+                if (wasTop && top() != null && !top().activity().isFinishing()) {
                     top().controller.restart().resume();
                 }
             }
@@ -220,6 +259,14 @@ public class PhoneSession {
                 }
                 settle(1000);
                 break;
+            case "swipe":
+                swipe(words.length > 1 ? words[1] : "");
+                settle(1000);
+                break;
+            case "start":
+                start(named(action), -1, null);
+                settle(1000);
+                break;
             case "back":
                 back();
                 settle(1000);
@@ -233,7 +280,7 @@ public class PhoneSession {
                 settle(1000);
                 break;
             default:
-                System.out.println("(unknown action; use tap, type, back, wait, allow, deny)");
+                System.out.println("(unknown action; use tap, type, swipe, back, wait, allow, deny, start)");
         }
     }
 
@@ -266,13 +313,17 @@ public class PhoneSession {
     }
 
     /**
-     * The dialogs on screen, top-most first.
+     * The dialogs on screen, top-most first: those of the top activity (a lower one's stay behind it).
      */
-    private static List<Dialog> shownDialogs() {
+    private List<Dialog> shownDialogs() {
         List<Dialog> shown = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            android.content.Context owner = dialogs.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (dialogs.get(i).isShowing() && (!(owner instanceof Activity) || owner == top().activity())) {
                 shown.add(dialogs.get(i));
             }
         }
@@ -357,6 +408,31 @@ public class PhoneSession {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /**
+     * A finger across the middle of the top window, from 20% to 80% of it (left and up: the other
+     * way): down, a move each frame, up.
+     */
+    private void swipe(String direction) {
+        int axis = direction.matches("left|right") ? 0 : direction.matches("up|down") ? 1 : -1;
+        if (axis < 0) {
+            System.out.println("(swipe left, right, up or down)");
+            return;
+        }
+        float from = direction.equals("right") || direction.equals("down") ? 0.2f : 0.8f;
+        View root = windows().get(0);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            float at = from + (1 - 2 * from) * Math.min(i, 10) / 10f;
+            float x = root.getWidth() * (axis == 0 ? at : 0.5f);
+            float y = root.getHeight() * (axis == 1 ? at : 0.5f);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
     private void show(String action) throws Exception {
         if (stack.isEmpty()) {
             System.out.println("== (no activity: the app is closed) ==");
@@ -388,7 +464,13 @@ public class PhoneSession {
             }
             System.out.println("  [toast] " + (lines.isEmpty() ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : String.join(" ", lines)));
         }
-        System.out.println("  screenshot: " + screenshot(activity, windows, action));
+        if (speechReady != null) {
+            List<String> spoken = shadowOf(speechReady).getSpokenTextList();
+            for (; spokenSeen < spoken.size(); spokenSeen++) {
+                System.out.println("  [spoken] " + spoken.get(spokenSeen));
+            }
+        }
+        System.out.println("  screenshot: " + screenshot(windows, action));
     }
 
     private static void texts(View view, List<String> lines) {
@@ -412,8 +494,23 @@ public class PhoneSession {
         }
     }
 
-    private String screenshot(Activity activity, List<View> windows, String action) throws Exception {
-        View decor = activity.getWindow().getDecorView();
+    private String screenshot(List<View> windows, String action) throws Exception {
+        Bitmap bitmap = frame(windows);
+        File dir = new File("target/phone");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", step++, action.replaceAll("[^\\p{L}\\p{N}]+", "_")));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /**
+     * The screen drawn, as a phone draws a frame: what moves as it is drawn (flings, pages
+     * turning) moves on.
+     */
+    private Bitmap frame(List<View> windows) {
+        View decor = windows.get(windows.size() - 1);
         int width = Math.max(1, decor.getWidth());
         int height = Math.max(1, decor.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -429,12 +526,6 @@ public class PhoneSession {
                 canvas.restore();
             }
         }
-        File dir = new File("target/phone");
-        dir.mkdirs();
-        File file = new File(dir, String.format("%02d-%s.png", step++, action.replaceAll("[^\\p{L}\\p{N}]+", "_")));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+        return bitmap;
     }
 }
