@@ -182,19 +182,18 @@ public class PhoneSession {
 
     /**
      * Lets the app run for a while, as time passes on a phone, following the activities it starts
-     * and finishes, and drawing the screen every 100 ms and at the end.
+     * and finishes, and drawing the screen every 100 ms (show draws the last frame).
      */
     private void settle(long millis) throws ClassNotFoundException {
         long end = SystemClock.uptimeMillis() + millis;
         for (int tick = 1; ; tick++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
-            boolean done = SystemClock.uptimeMillis() >= end;
-            if (!stack.isEmpty() && (done || tick % 5 == 0)) {
-                frame(windows());
-            }
-            if (done) {
+            if (SystemClock.uptimeMillis() >= end) {
                 return;
+            }
+            if (!stack.isEmpty() && tick % 5 == 0) {
+                frame(windows());
             }
             try {
                 Thread.sleep(20);
@@ -441,6 +440,8 @@ public class PhoneSession {
         Activity activity = top().activity();
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
         List<View> windows = windows();
+        // drawn first, so that the texts are those of the frame the screenshot shows
+        Bitmap frame = frame(windows);
         for (View window : windows) {
             List<String> lines = new ArrayList<>();
             texts(window, lines);
@@ -470,7 +471,7 @@ public class PhoneSession {
                 System.out.println("  [spoken] " + spoken.get(spokenSeen));
             }
         }
-        System.out.println("  screenshot: " + screenshot(windows, action));
+        System.out.println("  screenshot: " + screenshot(frame, action));
     }
 
     private static void texts(View view, List<String> lines) {
@@ -494,8 +495,7 @@ public class PhoneSession {
         }
     }
 
-    private String screenshot(List<View> windows, String action) throws Exception {
-        Bitmap bitmap = frame(windows);
+    private String screenshot(Bitmap bitmap, String action) throws Exception {
         File dir = new File("target/phone");
         dir.mkdirs();
         File file = new File(dir, String.format("%02d-%s.png", step++, action.replaceAll("[^\\p{L}\\p{N}]+", "_")));

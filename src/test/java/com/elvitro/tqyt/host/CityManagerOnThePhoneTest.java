@@ -1,6 +1,7 @@
 package com.elvitro.tqyt.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
@@ -69,7 +70,7 @@ public class CityManagerOnThePhoneTest {
         phone.play("start com.elvitro.tqyt.activities.MainActivity; tap 拒绝; tap action_home; tap fl_add_city; tap 广州; wait 1000;"
                 + "tap action_home; tap fl_right; tap iv_delete; back; wait 1000");
         List<String> stored = names(CityDataManager.getInstance().getCityList());
-        assertEquals(false, stored.contains("北京"));
+        assertFalse(stored.contains("北京"));
         assertEquals(stored, names(WeatherManagerFragment.cityList));
         assertEquals(stored.size(), WeatherManagerFragment.fragments.size());
         assertEquals(MainActivity.class, phone.activities().get(phone.activities().size() - 1).getClass());
