@@ -65,6 +65,10 @@ public class CsjAdProvider implements AdProvider {
             @Override
             public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError adError) {
                 Log.e("loadSplash", "render onError: 我进来了" + adError.getMsg() + adError.getCode());
+                ErrorCallback errorCallback = CsjAdProvider.this.errorListener;
+                if (errorCallback != null) {
+                    errorCallback.onError(adError.getMsg() + adError.getCode());
+                }
             }
 
             @Override

@@ -4,12 +4,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
     final FeedListener feedListener;
+    final TTNativeExpressAd ad;
 
-    DislikeListener(FeedListener feedListener) {
+    DislikeListener(FeedListener feedListener, TTNativeExpressAd ad) {
         this.feedListener = feedListener;
+        this.ad = ad;
     }
 
     @Override
@@ -22,14 +25,19 @@ class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
 
     @Override
     public void onSelected(int position, String value, boolean enforce) {
-        // Storing false under prefKey makes later showFeedAd calls skip this slot. Only the first
-        // container is hidden, even when two were filled.
+        // Storing false under prefKey makes later showFeedAd calls skip this slot. The container
+        // holding the disliked ad's view is hidden.
         PrefsHelper.putBoolean2(feedListener.activity, feedListener.prefKey, false);
         FrameLayout[] layouts = feedListener.layouts;
-        feedListener.activity.runOnUiThread(() -> hideLayout(layouts));
+        View adView = ad.getExpressAdView();
+        feedListener.activity.runOnUiThread(() -> hideLayout(layouts, adView));
     }
 
-    private static void hideLayout(FrameLayout[] layouts) {
-        layouts[0].setVisibility(View.GONE);
+    private static void hideLayout(FrameLayout[] layouts, View adView) {
+        for (FrameLayout layout : layouts) {
+            if (adView != null && adView.getParent() == layout) {
+                layout.setVisibility(View.GONE);
+            }
+        }
     }
 }

@@ -45,7 +45,7 @@ class FeedListener implements TTAdNative.NativeExpressAdListener {
         }
         Log.e("loadFeed", "render onFeedAdLoad:" + ads.size());
         for (TTNativeExpressAd ad : ads) {
-            ad.setDislikeCallback(activity, new DislikeListener(this));
+            ad.setDislikeCallback(activity, new DislikeListener(this, ad));
             ad.setExpressInteractionListener(new ExpressAdListener(this));
             ad.render();
         }

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.elvitro.tqyt.Screens;
 
 import org.junit.Before;
@@ -66,9 +69,35 @@ public class AdsTest {
         Screens.idle(100);
         assertEquals(List.of("NativeExpressAD no ad", "TTAdNative feed: no ad"), sdkLogs());
 
-        new DislikeListener(new FeedListener(new CsjAdProvider(), activity, "9", new FrameLayout[]{container})).onSelected(0, "不感兴趣", false);
+        FrameLayout second = new FrameLayout(activity);
+        FrameLayout[] layouts = {container, second};
+        FeedListener feed = new FeedListener(new CsjAdProvider(), activity, "9", layouts);
+        View firstAd = new View(activity);
+        View secondAd = new View(activity);
+        new ExpressAdListener(feed).onRenderSuccess(firstAd, 0, 0);
+        new ExpressAdListener(feed).onRenderSuccess(secondAd, 0, 0);
+        new DislikeListener(feed, new TTNativeExpressAd() {
+            @Override
+            public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+            }
+
+            @Override
+            public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+            }
+
+            @Override
+            public void render() {
+            }
+
+            @Override
+            public View getExpressAdView() {
+                return secondAd;
+            }
+        }).onSelected(0, "不感兴趣", false);
         Screens.idle(100);
         assertFalse(PrefsHelper.getBoolean2(activity, "9", true));
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(View.GONE, second.getVisibility());
         ShadowLog.clear();
         adManager.showFeedAd(activity, "9", 40, new FrameLayout[]{container});
         Screens.idle(100);

@@ -166,8 +166,14 @@ public abstract class WeatherApi {
             } catch (Exception exception) {
                 exception.printStackTrace();
                 // Reached when the body does not match responseType, for example an error object.
-                // An exception thrown here is not caught.
-                BaseBean bean = new Gson().fromJson(json, BaseBean.class);
+                // A body that is no JSON at all fails as an empty one does.
+                BaseBean bean;
+                try {
+                    bean = new Gson().fromJson(json, BaseBean.class);
+                } catch (Exception parseException) {
+                    callback.onError("获取数据失败");
+                    return;
+                }
                 // Codes 0 and 510 pass the BaseBean itself to onSuccess, so callers may receive a
                 // BaseBean instead of a responseType instance.
                 if (ApiConstants.isSuccessCode(bean.getError())) {

@@ -119,9 +119,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     dir.mkdirs();
                 }
                 FileOutputStream fos = new FileOutputStream(path + File.separator + fileName);
-                fos.write(sb.toString().getBytes());
-                checkLogFile(path + File.separator + fileName);
-                fos.close();
+                try {
+                    fos.write(sb.toString().getBytes());
+                    checkLogFile(path + File.separator + fileName);
+                } finally {
+                    fos.close();
+                }
             }
             return fileName;
         } catch (Exception e) {

@@ -36,8 +36,8 @@ public abstract class StorageUtil {
                 path = Environment.getExternalStorageDirectory().getAbsolutePath();
             }
         } else {
-            // Without mounted storage this falls back to the system root directory.
-            path = Environment.getRootDirectory().getAbsolutePath();
+            // Without mounted storage this falls back to the app's own files directory.
+            path = context.getFilesDir().getAbsolutePath();
         }
         StringBuilder builder = new StringBuilder().append(prefix).append(path);
         StringBuilder sb = new StringBuilder();

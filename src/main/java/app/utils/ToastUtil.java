@@ -60,11 +60,10 @@ public abstract class ToastUtil {
         if (currentToast == null) {
             currentToast = new Toast(context);
             currentToast.setDuration(duration);
-            // density is truncated to int: at 2.75 it becomes 2, giving a 230 px offset rather
-            // than about 316.
-            int density = (int) context.getResources().getDisplayMetrics().density;
+            // The offset is 115dp: at density 2.75 it is 316 px.
+            float density = context.getResources().getDisplayMetrics().density;
             // Gravity and duration are set only when the toast is created. Later calls keep them.
-            currentToast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 115 * density);
+            currentToast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, (int) (115 * density));
             currentToast.setView(layout);
         } else {
             currentToast.setView(layout);

@@ -259,7 +259,7 @@ public abstract class WeatherUtils {
             case "shachen":
                 return "weatherbg/dust/images";
             default:
-                return "weatherbg/partly_cloudy_day/images";
+                return "weatherbg/clear_day/images";
         }
     }
 
@@ -298,6 +298,7 @@ public abstract class WeatherUtils {
      */
     public static Object[] mapRegionName(String name) {
         Object[] result = new Object[2];
+        result[0] = true;
         switch (name) {
             case "巴里坤哈萨克自治县":
                 name = "巴里坤";
@@ -429,9 +430,9 @@ public abstract class WeatherUtils {
                 name = "乌拉特后旗";
                 break;
             default:
+                result[0] = false;
                 break;
         }
-        result[0] = false;
         result[1] = name;
         return result;
     }

@@ -23,4 +23,6 @@ public interface TTNativeExpressAd {
     void setExpressInteractionListener(ExpressAdInteractionListener listener);
 
     void render();
+
+    View getExpressAdView();
 }

@@ -90,4 +90,11 @@ public class HelpersTest {
         Screens.idle(600);
         assertFalse(WeatherUtils.isFastClick());
     }
+
+    @Test
+    public void listedDistrictsAreShortenedAndUnlistedWeatherKeepsDataAndImagesTogether() {
+        assertEquals("伊金霍洛", WeatherUtils.getShortCityName("伊金霍洛旗", ""));
+        assertEquals("某某旗", WeatherUtils.getShortCityName("某某旗", ""));
+        assertEquals(WeatherUtils.getWeatherBgData("bingbao").replace("data.json", "images"), WeatherUtils.getWeatherBgImages("bingbao"));
+    }
 }

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.elvitro.tqyt.bean.AirBean;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
@@ -68,5 +73,23 @@ public class NetworkTest {
         Screens.Answer failed = new Screens.Answer();
         WeatherApi.requestWeather(app, nowRequest(url, "长沙"), failed);
         assertEquals("error: 网络异常，请检查网络设置", failed.await());
+    }
+
+    @Test
+    public void aPageThatIsNoJsonIsReportedAsAFailure() throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html>busy</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        RequestConfig request = nowRequest("http://localhost:" + page.getAddress().getPort() + "/api", "西安");
+        request.setResponseType(AirBean.class);
+        Screens.Answer failed = new Screens.Answer();
+        WeatherApi.requestWeather(app, request, failed);
+        assertEquals("error: 获取数据失败", failed.await());
+        page.stop(0);
     }
 }

@@ -31,9 +31,8 @@ public class ArticlePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     int dpToPx(Context context, Float dpValue) {
-        // Density is cast to int first, so 2.75 scales by 2. With that scale, 38dp gives (int)
-        // 76.5 = 76.
-        final float scale = (int) context.getResources().getDisplayMetrics().density;
+        // At density 2.75, 38dp gives (int) 105 = 105.
+        final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }
 

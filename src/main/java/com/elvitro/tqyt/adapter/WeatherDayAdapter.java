@@ -46,6 +46,8 @@ public class WeatherDayAdapter extends BaseQuickAdapter<ManyWeatherDataBean, Bas
         if(itemData.getWea_img() != null){
             // The icon follows the current time of day, not the item's own date.
             iv_wea_img.setImageResource(WeatherUtils.getWeatherIcon(itemData.getWea_img(), app.weather.WeatherUtils.isNightTime()));
+        }else{
+            iv_wea_img.setImageDrawable(null);
         }
         if(itemData.isAfter()){
             tv_date.setTextColor(Color.parseColor("#333333"));
@@ -79,10 +81,13 @@ public class WeatherDayAdapter extends BaseQuickAdapter<ManyWeatherDataBean, Bas
             }
         }
         // The temperatures are written only for shown days that have tem1. Otherwise the recycled
-        // views keep their old text.
+        // views are cleared.
         if(itemData.isAfter() && !TextUtils.isEmpty(itemData.getTem1())){
             tv_tem.setText(itemData.getTem1() + WeatherDataBean.getTemSymbol());
             tv_tem1.setText(itemData.getTem2() + WeatherDataBean.getTemSymbol());
+        }else{
+            tv_tem.setText("");
+            tv_tem1.setText("");
         }
     }
 

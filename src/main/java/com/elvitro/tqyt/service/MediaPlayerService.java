@@ -65,14 +65,18 @@ public class MediaPlayerService {
         if (!isNoPlayMedia) {
             try {
                 if (mediaPlayer != null) {
-                    // Stops a player left from an earlier start() so two sounds do not overlap.
+                    // Stops and releases a player left from an earlier start() so two sounds do
+                    // not overlap.
                     mediaPlayer.stop();
+                    mediaPlayer.release();
+                    mediaPlayer = null;
                 }
                 // openFd needs the asset stored uncompressed. Otherwise it throws, and the
                 // IOException branch only logs.
                 AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(mediaName);
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
                 mediaPlayer.prepare();
                 mediaPlayer.start();
                 // 播放结束后按剩余次数重新播放

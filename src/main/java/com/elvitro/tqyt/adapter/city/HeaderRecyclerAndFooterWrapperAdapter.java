@@ -67,7 +67,7 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
         }
         position = position - getHeaderCount();
         // Inner positions are shifted past the headers before the view type is looked up.
-        return super.getItemViewType(position);
+        return innerAdapter.getItemViewType(position);
     }
 
     public boolean isHeaderPosition(int position) {
