@@ -92,4 +92,11 @@ public class DayAndCalendarTest {
         assertEquals(first.get(Calendar.YEAR) + "年" + (first.get(Calendar.MONTH) + 1) + "月15日", Screens.text(calendar, R.id.tv_month_day));
         assertEquals(LunarCalendar.getWeekText(date), Screens.text(calendar, R.id.tv_week));
     }
+
+    @Test
+    public void aCalendarOpenedOnADateOpensThatYearFromItsHeader() {
+        CalendarActivity calendar = Screens.start(CalendarActivity.class, new Intent().putExtra("date", "2025-3-8"));
+        calendar.findViewById(R.id.tv_month_day).performClick();
+        assertEquals("2025", Screens.text(calendar, R.id.tv_month_day));
+    }
 }

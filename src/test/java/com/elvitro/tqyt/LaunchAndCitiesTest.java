@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +23,9 @@ import com.elvitro.tqyt.activities.SplashActivity;
 import com.elvitro.tqyt.activities.city.AddCityActivity;
 import com.elvitro.tqyt.activities.city.ChooseCityActivity;
 import com.elvitro.tqyt.activities.city.CityManagerActivity;
+import com.elvitro.tqyt.activities.city.CityManagerAdapter;
 import com.elvitro.tqyt.activities.city.SelectCityListActivity;
+import com.elvitro.tqyt.bean.CityBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +138,7 @@ public class LaunchAndCitiesTest {
 
     @Test
     public void aCityIsChosenByProvinceThenCityThenDistrict() {
+        int depth = CityBean.step;
         AddCityActivity add = Screens.start(AddCityActivity.class);
         tapRow(add.findViewById(R.id.rv_province), R.id.tvName, "陕西");
         ChooseCityActivity cities = Screens.start(ChooseCityActivity.class, next(add));
@@ -147,6 +151,7 @@ public class LaunchAndCitiesTest {
         assertEquals(MainActivity.class.getName(), next(districts).getComponent().getClassName());
         assertEquals("长安", store.getCityList().get(0).getCityName());
         assertTrue(districts.isFinishing() && cities.isFinishing());
+        assertEquals(depth, CityBean.step);
     }
 
     @Test
@@ -172,6 +177,11 @@ public class LaunchAndCitiesTest {
         Screens.idle(100);
         assertEquals(1, list.getChildCount());
         assertEquals(0, store.countByCityName("西安"));
+        list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        Screens.idle(100);
+        SparseArray<?> deleted = ((CityManagerAdapter) list.getAdapter()).deletedCityNames;
+        assertEquals("西安", deleted.get(0));
+        assertEquals("长沙", deleted.get(1));
         manager.onBackPressed();
         assertTrue(manager.isFinishing());
     }

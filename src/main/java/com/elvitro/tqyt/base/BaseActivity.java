@@ -215,10 +215,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param right
      */
     public void setRightView(String right, int image) {
-        // Relies on rightImage having been looked up by setTitleBar with a right text or image.
+        // Both views are looked up here when setTitleBar did not look them up.
         if (right != null || image != 0) {
             if (rightText == null) {
                 rightText = this.findViewById(R.id.tv_right_text);
+            }
+            if (rightImage == null) {
+                rightImage = this.findViewById(R.id.iv_right);
             }
 
             if (image != 0) {

@@ -108,8 +108,8 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
     }
 
     /**
-     * The date string has the form "2021-5-8" when it comes from b(). Request errors reach an
-     * empty onError, so both views then keep the previous text.
+     * The date string has the form "2021-5-8" when it comes from b(). A failed request or parse
+     * clears both views.
      */
     private void loadAlmanac(String date) {
         String url = ApiConstants.almanacUrl;
@@ -120,8 +120,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
         WeatherApi.requestWeatherFromCache(this, requestConfig, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                // Only the JSON parsing is inside the try, so a parse failure leaves both views
-                // unchanged.
+                // Only the JSON parsing is inside the try, so a parse failure clears both views.
                 String jsonResult = (String) result;
                 try {
                     CalendarBean almanacData = new Gson().fromJson(jsonResult, CalendarBean.class);
@@ -137,12 +136,15 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
                         }
                     }
                 } catch (Exception ignored) {
+                    yiTextView.setText("");
+                    jiTextView.setText("");
                 }
             }
 
             @Override
             public void onError(String errorMessage) {
-
+                yiTextView.setText("");
+                jiTextView.setText("");
             }
         });
     }
@@ -286,7 +288,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
         calendarView.setOnCalendarSelectListener(this);
         calendarView.setOnYearChangeListener(this);
         // Only this branch fills the header, lunar, week and almanac views. With a date, only
-        // calendarView.k is called here.
+        // currentYear is set and calendarView.k is called here.
         if (initialDate == null) {
             yearText.setText(String.valueOf(calendarView.getCurYear()));
             currentYear = calendarView.getCurYear();
@@ -306,6 +308,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
             // "2021-5-8" gives 2021, 5, 8. Fewer than three parts throws
             // ArrayIndexOutOfBoundsException, and a non-numeric part throws NumberFormatException.
             String[] dateComponents = initialDate.split("-");
+            currentYear = Integer.valueOf(dateComponents[0]);
             calendarView.k(Integer.valueOf(dateComponents[0]), Integer.valueOf(dateComponents[1]), Integer.valueOf(dateComponents[2]));
         }
         // Runs last, after both listeners are set and any initial date is applied.

@@ -266,6 +266,7 @@ public class CustomMonthView extends MonthView {
             }
 
         } else if (hasScheme) {
+            holidayLunarPaint.setColor(calendar.h() == 1 ? 0xFF128C4B : 0xFFD43E40);
             if (!a.s0) {
                 canvas.drawText(String.valueOf(calendar.f()), cx,
                         r + top1,
@@ -303,9 +304,8 @@ public class CustomMonthView extends MonthView {
                         calendar.s() ? b :
                                 calendar.t() ? b : c);
             }
-            // Only this branch sets holidayLunarPaint's colour, so the scheme branch above draws
-            // with whatever colour it last received here. h() == 1 picks one colour, and any other
-            // positive value picks the other.
+            // The scheme branch above sets holidayLunarPaint's colour for its own cell. h() == 1
+            // picks one colour, and any other positive value picks the other.
             if (calendar.h() > 0) {
 
                 if(calendar.h() == 1) {

@@ -474,7 +474,7 @@ public class AddCityActivity extends AppCompatActivity implements EasyPermission
         // The limit and duplicate checks run only when WeatherManagerFragment.cityList is
         // non-empty. With an empty list the item is inserted without them.
         if (!CollectionUtils.isEmpty(WeatherManagerFragment.cityList)) {
-            if (CityDataManager.getInstance().getCityList().size() > 5) {
+            if (CityDataManager.getInstance().getCityList().size() >= 5) {
                 ToastUtil.showSystemToast(this, "最多添加5个城市或景区");
                 return;
             }

@@ -70,7 +70,7 @@ public class ChooseCityActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCityManagerEvent(CityManagerEvent cityManagerEvent) {
-        finish();
+        goBack();
     }
 
     @Override
@@ -90,8 +90,8 @@ public class ChooseCityActivity extends BaseActivity {
         locationText = getIntent().getStringExtra("location");
 
         // CityBean.step is a static depth counter shared by every open copy of this page. It rises
-        // by one here and falls only in goBack, and the click handler compares it with
-        // getStepCount().
+        // by one here and falls in goBack (also when a CityManagerEvent closes the page), and the
+        // click handler compares it with getStepCount().
         LogUtil.logInfo("step", CityBean.step + "");
         CityBean.step++;
         LogUtil.logInfo("step", CityBean.step + "");
@@ -187,11 +187,10 @@ public class ChooseCityActivity extends BaseActivity {
         }
 
         // The limit and duplicate checks run only when WeatherManagerFragment.cityList is
-        // non-empty. The limit rejects only when more than 5 are stored, so exactly 5 still lets
-        // the insert go ahead.
+        // non-empty. The limit rejects once 5 are stored.
         if (!CollectionUtils.isEmpty(WeatherManagerFragment.cityList)) {
             //最多添加5个城市或景区
-            if (CityDataManager.getInstance().getCityList().size() > 5) {
+            if (CityDataManager.getInstance().getCityList().size() >= 5) {
                 ToastUtil.showSystemToast(this, "最多添加5个城市或景区");
                 return;
             } else {

@@ -129,11 +129,8 @@ public class CityManagerActivity extends BaseActivity {
             }
 
 
-            // When nothing remains, the adapter is not given the list, so it keeps what it showed
-            // before.
-            if (!CollectionUtils.isEmpty(cityItems)) {
-                cityAdapter.K(cityItems);
-            }
+            // Given even when empty, so rows of removed cities do not stay.
+            cityAdapter.K(cityItems);
         }
     }
 
@@ -187,8 +184,8 @@ public class CityManagerActivity extends BaseActivity {
 
     private void onExit() {
         WeatherManagerEvent weatherManagerEvent;
-        // Only deletions are reported: setAdd(false) with the names removed, keyed by their row at
-        // deletion time.
+        // Only deletions are reported: setAdd(false) with the names removed, keyed by the order of
+        // deletion.
         if (cityAdapter.isDataDeleted()) {
             weatherManagerEvent = new WeatherManagerEvent();
             weatherManagerEvent.setAdd(false);

@@ -126,7 +126,7 @@ public class CityManagerAdapter extends BaseQuickAdapter<CityManage, BaseViewHol
             // The position is read before the list changes. The store delete runs before the row
             // removal, and every exception is swallowed.
             CityManage cityManage = getItem(holder.getLayoutPosition());
-            deletedCityNames.put(holder.getLayoutPosition(), cityManage.getCityName());
+            deletedCityNames.put(deletedCityNames.size(), cityManage.getCityName());
             LogUtil.logInfo("CityManage", new Gson().toJson(cityManage));
             CityDataManager.getInstance().deleteCity(cityManage);
             getData().remove(holder.getLayoutPosition());

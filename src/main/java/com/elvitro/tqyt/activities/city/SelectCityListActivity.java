@@ -272,10 +272,11 @@ public class SelectCityListActivity extends BaseActivity {
                                     Log.e("cityBeanList", new Gson().toJson(cityJsonList));
                                     // Header names are matched to cities by Chinese name. A name
                                     // with no match in city.json, such as the placeholder, does
-                                    // nothing when tapped.
+                                    // nothing when tapped; the first match is taken.
                                     for (CityBean cityBean : (List<CityBean>) SelectCityListActivity.this.cityList) {
                                         if (cityBean.getCityZh().equals(cityName)) {
                                             selectCity(cityBean);
+                                            break;
                                         }
                                     }
                                 }
