@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elvitro.tqyt.activities.MainActivity;
 import com.elvitro.tqyt.activities.TrendActivity;
@@ -63,6 +64,12 @@ public class DayAndCalendarTest {
         String temperature = ((TextView) page.findViewById(R.id.tv_temperature)).getText().toString();
         assertTrue(temperature, temperature.matches("-?\\d+ ~ -?\\d+°"));
         assertTrue(((TextView) page.findViewById(R.id.tv_weather)).getText().toString().contains("风"));
+        ViewPager months = page.findViewById(R.id.view_pager);
+        page.findViewById(R.id.fl_next_month).performClick();
+        assertEquals(1, months.getCurrentItem());
+        months.setCurrentItem(0);
+        page.findViewById(R.id.fl_next_month).performClick();
+        assertEquals(1, months.getCurrentItem());
 
         page.findViewById(R.id.ll_low_tem).performClick();
         Intent trend = shadowOf(main).getNextStartedActivity();

@@ -187,6 +187,13 @@ public class LaunchAndCitiesTest {
     }
 
     @Test
+    public void withNoSavedCityTheMainScreenLoadsAndSavesTheDefaultCity() {
+        Screens.start(MainActivity.class);
+        Screens.waitFor("the default city", () -> store.countByLocation("isLocation") > 0);
+        assertEquals("北京", store.getCityList().get(0).getCityName());
+    }
+
+    @Test
     public void theTabsSwitchPagesAndTheFirstBackOnlyWarns() {
         Screens.saveCity("西安", "陕西");
         MainActivity main = Screens.start(MainActivity.class);

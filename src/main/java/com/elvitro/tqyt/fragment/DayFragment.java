@@ -62,7 +62,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
     /**
      * Set by page selection and the month buttons, and read to dim or enable them.
      */
-    private int currentPage = -1; // 当前页的索引，从0开始
+    private int currentPage = 0; // 当前页的索引，从0开始
     private int pendingPage = -1;
 
     //选择地址
@@ -163,8 +163,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
             } else if (v.getId() == R.id.iv_tem || v.getId() == R.id.tv_tem_day) {
                 if (highTemDays.size() > 0) {
                     openTrend(highTemDays, 0);
-                }
-                if (lowTemDays.size() > 0) {
+                } else if (lowTemDays.size() > 0) {
                     openTrend(lowTemDays, 1);
                 }
             }
@@ -713,10 +712,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
                     backMonthLayout.setEnabled(false);
                 }
 
-                if (currentPage < pageCount) {
-                    currentPage++;
-                }
-                if (currentPage == pageCount) {
+                if (currentPage == pageCount - 1) {
                     nextMonthLayout.setAlpha(0.3f);
                     nextMonthLayout.setEnabled(false);
                 }
@@ -853,6 +849,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
         if (1002 == cityManage.getType()) {
             loadSpotWeather(cityManage);
         } else {
+            spotWeatherData = null;
             loadManyDaysWeather();
         }
     }
@@ -964,7 +961,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
                                 rainHintText.setText("预计后天有降雨");
                             }
                         } else {
-                            rainHintText.setText("预计" + (rainLineChart.selectedIndex - 1) + "天后出现降雨");
+                            rainHintText.setText("预计" + rainLineChart.selectedIndex + "天后出现降雨");
                         }
                     }
                 }

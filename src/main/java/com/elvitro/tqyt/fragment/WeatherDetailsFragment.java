@@ -226,10 +226,11 @@ public class WeatherDetailsFragment extends BaseFragment {
             monthOutText.setText(daily.getMoonrise());
             monthSetText.setText(daily.getMoonset());
             moonText.setText(daily.getMoonPhrase() + "");
-            // Once hidden, the moon layout is never shown again by this class, even if a later day
-            // has a moonrise.
+            // Hidden for a day without a moonrise, shown again for a day with one.
             if (TextUtils.isEmpty(daily.getMoonrise())) {
                 moonLayout.setVisibility(View.GONE);
+            } else {
+                moonLayout.setVisibility(View.VISIBLE);
             }
             // Moon phrase text is the lookup key. An unknown phrase leaves the previous
             // description and picture.

@@ -488,11 +488,12 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                     // Spot cities are announced by their spot name.
                     String cityName1 = spotData != null ? cityManage.getSpot() : cityName;
                     String playText = "天气预通为您播报最新天气预报, " + cityName1 + " ," + "今天白天, " + data.getWea_day() + ",最高温度, " + data.getTem1() + "摄氏度 ," +
-                            win1.get(0) + ",今天夜间, " + data.getWea_night() + ",最低温度, " + data.getTem2() + "摄氏度, " + win1.get(0) + " ,空气质量, " + data.getAir_level();
+                            win1.get(0) + ",今天夜间, " + data.getWea_night() + ",最低温度, " + data.getTem2() + "摄氏度, " + win1.get(win1.size() - 1) + " ,空气质量, " + data.getAir_level();
                     speechUtils.speak(getActivity(), playText);
                 }
             } catch (Exception e) {
-                // Resets the icon when speech could not start.
+                // Ends the playing state and resets the icon when speech could not start.
+                stopPlayback();
                 playIcon.setImageResource(R.drawable.icon_yinliang4);
                 new CommonDialog(getActivity()).setDialogTitleText("提示")
                         .setDialogContentText("语音播放异常，请稍后再试")
@@ -724,6 +725,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                         // The moon row is hidden when there is no moonrise time.
                         if(TextUtils.isEmpty(((ManyWeatherDataBean) dailyList.get(0)).getMoonrise())){
                             moonLayout.setVisibility(View.GONE);
+                        }else{
+                            moonLayout.setVisibility(View.VISIBLE);
                         }
                         MoonBean moonBean = (MoonBean) MoonBean.getMoonBeanMap().get(((ManyWeatherDataBean) dailyList.get(0)).getMoonPhrase());
                         if(moonBean!=null){
@@ -924,7 +927,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                 weatherData.setSunrise(bean.getSunrise());
                 weatherData.setSunset(bean.getSunset());
                 LogUtil.logInfo("playText",bean.getWea_day()+"---"+bean.getWea_night());
-                LogUtil.logInfo("datumHours",  "我进来了" + bean.getHours().size() + "-----" + weatherData.getHours().size());
+                LogUtil.logInfo("datumHours",  "我进来了" + (bean.getHours() == null ? 0 : bean.getHours().size()) + "-----" + weatherData.getHours().size());
                 if (!CollectionUtils.isEmpty(bean.getHours())) {
                     LogUtil.logInfo("datumHours",  "我进来了" );
                     // Overwrites only up to the shorter of the two hour lists.
@@ -1108,6 +1111,11 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
     }
 
     private void loadWeatherData() {
+        // A location page without a saved city loads its default city as a city (1001).
+        if (cityManage == null) {
+            cityManage = new CityManage();
+            cityManage.setType(1001);
+        }
         LogUtil.logInfo("sssssssssssssssssss",""+cityManage.getType());
         // CityManage.getLocationType() is static. The last page to call this decides what
         // useLatLng() and isSpotLocation() return for every page.
@@ -1210,8 +1218,10 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_weather, container, false);
         // Registered here and unregistered in onDestroy, so style events reach the page while the
-        // fragment exists.
-        EventBus.getDefault().register(this);
+        // fragment exists. A view created again for the same fragment finds it registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews(view);
         bindListeners();
         initData();
@@ -1281,10 +1291,14 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                     // The location string is "lat:lng", the same order as the stored value.
                     longitude = location.split(":")[1];
                     latitude = location.split(":")[0];
-                    cityManage.setType(1001);
-                    cityManage.setSpot("");
-                    cityManage.setCode(city);
-                    cityManage.save();
+                    // Without a saved city there is no entry to mark yet; saveCityManage stores
+                    // one once the weather has loaded.
+                    if (cityManage != null) {
+                        cityManage.setType(1001);
+                        cityManage.setSpot("");
+                        cityManage.setCode(city);
+                        cityManage.save();
+                    }
                     String provinces1 = ConfigPrefs.getStringConfig(getActivity(), "default_provinces", "");
                     WeatherManagerFragment.lastAddress = showCityName;
                     String cityKey1 = ConfigPrefs.getStringConfig(getActivity(), "default_city_code", "");
@@ -1359,11 +1373,12 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
 
     /**
      * When the page becomes visible, it takes its city from the static cityList at the parent's
-     * current page, then publishes its state to the parent.
+     * current page, then publishes its state to the parent. Before its view exists the page has
+     * no parent yet and loads its city when the view is created.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isVisibleToUser) {
+        if (isVisibleToUser && managerFragment != null) {
             loadAdBanner();
             updateCity((CityManage) WeatherManagerFragment.cityList.get(managerFragment.getCurrentPage()));
             syncToManager();

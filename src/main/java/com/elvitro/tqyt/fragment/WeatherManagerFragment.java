@@ -160,8 +160,8 @@ public class WeatherManagerFragment extends Fragment {
                 if (!CollectionUtils.isEmpty(cityList)) {
                     CityManage cityManage = (CityManage) cityList.get(position);
                     currentFragment.updateCity(cityManage);
-                    if (position == 0) {
-                        // Only page 0 is flagged as location, because reloadPages puts located
+                    if (position == 0 && "isLocation".equals(cityManage.getLocation())) {
+                        // Only page 0 can be the located city, because reloadPages puts located
                         // cities first.
                         postCityLocation(cityManage.getShowCityName(),true);
                     } else {
@@ -234,7 +234,8 @@ public class WeatherManagerFragment extends Fragment {
                 Log.e("WeatherManagerEvent", cityManageList.size() + "---" +  fragments.size());
 
 
-                if (!CollectionUtils.isEmpty(cityManageList) && cityManageList.size() > 0) {
+                // An empty store reloads too, to the single default page.
+                if (cityManageList != null) {
                     // More cities than pages means one was added, so show the last page. Fewer
                     // means one was removed, so return to the first page.
                     if (cityManageList.size() != fragments.size()) {
@@ -265,8 +266,11 @@ public class WeatherManagerFragment extends Fragment {
 
 
     protected void initViews(View view) {
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy. A view created again for the same fragment
+        // finds it registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         pager = view.findViewById(R.id.fragment_container);
         refreshButton = view.findViewById(R.id.action_refresh);
         homeButton = view.findViewById(R.id.action_home);
