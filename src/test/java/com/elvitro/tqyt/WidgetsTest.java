@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvitro.tqyt.activities.calendar.CustomMonthView;
 import com.elvitro.tqyt.adapter.HealthAdapter;
 import com.elvitro.tqyt.bean.AirBean;
+import com.elvitro.tqyt.view.MiUISunView;
 import com.elvitro.tqyt.view.PrivacyDialog;
 import com.elvitro.tqyt.view.weather.ZzWeatherView;
 import com.haibin.calendarview.CalendarView;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -135,5 +139,15 @@ public class WidgetsTest {
         second.show();
         second.findViewById(R.id.btn_cancel).performClick();
         assertEquals(Arrays.asList("agree", "disagree"), heard);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSunViewDrawsItsTrackWithoutColourAttributes() {
+        MiUISunView sun = new MiUISunView(activity);
+        sun.layout(0, 0, 400, 200);
+        Bitmap shot = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        sun.draw(new Canvas(shot));
+        assertEquals(0xFF67B2FD, shot.getPixel(390, 190));
     }
 }

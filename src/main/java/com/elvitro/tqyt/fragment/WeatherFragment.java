@@ -488,7 +488,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                     // Spot cities are announced by their spot name.
                     String cityName1 = spotData != null ? cityManage.getSpot() : cityName;
                     String playText = "天气预通为您播报最新天气预报, " + cityName1 + " ," + "今天白天, " + data.getWea_day() + ",最高温度, " + data.getTem1() + "摄氏度 ," +
-                            win1.get(0) + ",今天夜间, " + data.getWea_night() + ",最低温度, " + data.getTem2() + "摄氏度, " + win1.get(win1.size() - 1) + " ,空气质量, " + data.getAir_level();
+                            win1.get(0) + ",今天夜间, " + data.getWea_night() + ",最低温度, " + data.getTem2() + "摄氏度, " + win1.get(0) + " ,空气质量, " + data.getAir_level();
                     speechUtils.speak(getActivity(), playText);
                 }
             } catch (Exception e) {

@@ -46,6 +46,7 @@ public class AirLineChartViewDouble extends View {
 
     public AirLineChartViewDouble(Context context) {
         super(context);
+        initPaints();
     }
 
     /**
@@ -69,19 +70,19 @@ public class AirLineChartViewDouble extends View {
      */
     private void calculateRange() {
 
-        // 找白天温度的max min（以第2个点为初值）
-        int min = tempDay[1];
-        // Starts from index 1 rather than 0 and skips -1000 entries.
-        int max = min;
+        // 找白天温度的max min
+        int min = Integer.MAX_VALUE;
+        // Skips -1000 entries, so a missing point never becomes the minimum.
+        int max = Integer.MIN_VALUE;
         for (int t : tempDay) {
             if (t == -1000) continue;
             if (t < min) min = t;
             if (t > max) max = t;
         }
 
-        // 找夜间温度的max min（以第2个点为初值）
-        int nightMin = tempNight[1];
-        int nightMax = nightMin;
+        // 找夜间温度的max min
+        int nightMin = Integer.MAX_VALUE;
+        int nightMax = Integer.MIN_VALUE;
         for (int t : tempNight) {
             if (t == -1000) continue;
             if (t < nightMin) nightMin = t;
@@ -137,8 +138,8 @@ public class AirLineChartViewDouble extends View {
         // 遍历画点和线
         for (int i = 0; i < 6; i++) {
             if (ys[i] ==-1000)continue;
-            // 画线（除最后一个点外）
-            if (i < 5) {
+            // 画线（除最后一个点外，也不连到无数据的点）
+            if (i < 5 && ys[i + 1] != -1000) {
                 dayLinePaint.setAlpha(255);
                 // 实线
                 dayLinePaint.setPathEffect(null);
@@ -217,9 +218,8 @@ public class AirLineChartViewDouble extends View {
      */
     private void updateXPositions() {
         viewHeight = getHeight();
-        // This is integer division. A width of 1000 gives w = 83, so the points fall at 83, 249, …
-        // 913.
-        float w = getWidth() / 12; // 每格宽度
+        // A width of 1000 gives w = 83.3, so the points fall at 83.3, 250, … 916.7.
+        float w = getWidth() / 12f; // 每格宽度
         xPositions[0] = w; // 第1个点
         xPositions[1] = 3 * w; // 第2个点（高亮）
         xPositions[2] = 5 * w; // 第3个点
@@ -231,16 +231,17 @@ public class AirLineChartViewDouble extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Positions and viewHeight are captured only on the first draw after layout; a later size
-        // change keeps those first values.
-        if (viewHeight == 0) {
-            // 初始化 xPositions（仅在第一次）
+        // Positions and viewHeight are captured again whenever the view's size has changed.
+        if (viewHeight != getHeight() || xPositions[0] != getWidth() / 12f) {
+            // 初始化 xPositions
             updateXPositions();
         }
         // Recomputed on every draw so that values from the setters take effect.
         calculateRange();
         // 绘制白天温度折线，文字在点上方
         drawSeries(canvas, dayColor, tempDay, dayPositions, 0);
+        // 绘制夜间温度折线，文字在点下方
+        drawSeries(canvas, nightColor, tempNight, nightPositions, 1);
 
     }
 

@@ -133,6 +133,7 @@ public class AirQualityView extends View {
         arcRect.set(offset, offset, getMeasuredWidth() - offset, getMeasuredHeight() - offset);
         // Angles run clockwise from 3 o'clock. The arc starts at 135° (lower left) and sweeps
         // 270°, leaving a 90° gap at the bottom.
+        backgroundPath.reset();
         backgroundPath.addArc(arcRect, 135, 270);
         canvas.drawPath(backgroundPath, arcPaint);
         if (mode != 0) {
@@ -141,6 +142,7 @@ public class AirQualityView extends View {
             // A value of 500 fills the arc; for example, 150 gives 0.3, or 81°. Values above 500
             // sweep past 270°.
             float percent = aqiValue * 1.0f / 500.0f;
+            progressPath.reset();
             progressPath.addArc(arcRect, 135, 270 * percent);
             canvas.drawPath(progressPath, progressPaint);
             // The width is used as the vertical centre, so the layout assumes a square view.

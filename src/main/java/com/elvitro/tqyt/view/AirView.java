@@ -244,6 +244,7 @@ public class AirView extends View {
         //6 画“空气质量”
         paint.setStyle(Paint.Style.FILL);
         paint.setAlpha(160);
+        paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(dipToPx(12));
         canvas.drawText(label, centerX, centerY - dipToPx(55), paint);
         //7 画空气优良中污染情况

@@ -381,8 +381,8 @@ public class LineChart extends View {
         // offset below, maxTemp lands on the first dashed line and minTemp on the third.
         float curveTop = averageHeight * 2;
 
-        //温度到纵坐标的缩放比例
-        float scale = curveTop / (maxTemp - minTemp);
+        //温度到纵坐标的缩放比例（温度全部相同时都画在同一条线上）
+        float scale = maxTemp == minTemp ? 0 : curveTop / (maxTemp - minTemp);
 
         for (int i = 0; i < dataList.size(); i++) {
             DailyWeather dw = (DailyWeather) dataList.get(i);
@@ -592,9 +592,8 @@ public class LineChart extends View {
         // Returning false with no data means the rest of the gesture is not delivered here.
         if (dataList == null || dataList.size() == 0) return false;
 
-        // getAction is compared unmasked, so ACTION_POINTER_DOWN matches only when its pointer
-        // index bits are zero.
-        switch (event.getAction()) {
+        // The masked action is compared, so ACTION_POINTER_DOWN matches for any pointer index.
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // 记录按下时的初始位置
                 downX = event.getX();

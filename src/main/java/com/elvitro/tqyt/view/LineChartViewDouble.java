@@ -174,9 +174,10 @@ public class LineChartViewDouble extends View {
         for (int i = 0; i < 6; i++) {
             float y = yArr[i];
             if (y == -1000) continue;
-            // Segment i runs to column i+1, so only columns 0..4 start a line. The path effect and
-            // alpha must be reset for later segments because linePaint is shared.
-            if (i < 5) {
+            // Segment i runs to column i+1, so only columns 0..4 start a line, and none runs to a
+            // missing column. The path effect and alpha must be reset for later segments because
+            // linePaint is shared.
+            if (i < 5 && yArr[i + 1] != -1000) {
                 if (i==0) {
                     //虚线
                     linePaint.setAlpha(102);

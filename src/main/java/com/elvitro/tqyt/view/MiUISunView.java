@@ -100,9 +100,9 @@ public class MiUISunView extends View {
 
     private void initPaints(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MiUISunView);
-        mainColor = a.getColor(R.styleable.MiUISunView_svMainColor, 0x67B2FD);
-        trackColor = a.getColor(R.styleable.MiUISunView_svTrackColor, 0x67B2FD);
-        sunColor = a.getColor(R.styleable.MiUISunView_svSunColor, 0xD3FE);
+        mainColor = a.getColor(R.styleable.MiUISunView_svMainColor, 0xFF67B2FD);
+        trackColor = a.getColor(R.styleable.MiUISunView_svTrackColor, 0xFF67B2FD);
+        sunColor = a.getColor(R.styleable.MiUISunView_svSunColor, 0xFF00D3FE);
         sunRadius = a.getDimension(R.styleable.MiUISunView_svSunRadius, 10f);
         textSize = a.getDimension(R.styleable.MiUISunView_svTextSize, 18f);
         textOffset = a.getDimension(R.styleable.MiUISunView_svTextOffset, 10f);
@@ -210,7 +210,8 @@ public class MiUISunView extends View {
         currentHour = hour;
         currentMinute = minute;
 
-        if (sunriseTime.length == 0 && sunsetTime.length == 0) {
+        // Sunrise and sunset not set yet (both still 00:00) give no span to place the sun on.
+        if (sunriseTime[0] == sunsetTime[0] && sunriseTime[1] == sunsetTime[1]) {
             return;
         }
 
