@@ -31,7 +31,7 @@ public class ArticlePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     int dpToPx(Context context, Float dpValue) {
-        // At density 2.75, 38dp gives (int) 105 = 105.
+        // At density 2.75, 38dp gives (int) (104.5 + 0.5) = 105.
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }

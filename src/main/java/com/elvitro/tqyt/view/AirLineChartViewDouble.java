@@ -231,11 +231,8 @@ public class AirLineChartViewDouble extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Positions and viewHeight are captured again whenever the view's size has changed.
-        if (viewHeight != getHeight() || xPositions[0] != getWidth() / 12f) {
-            // 初始化 xPositions
-            updateXPositions();
-        }
+        // Positions and viewHeight follow the view's current size on every draw.
+        updateXPositions();
         // Recomputed on every draw so that values from the setters take effect.
         calculateRange();
         // 绘制白天温度折线，文字在点上方
