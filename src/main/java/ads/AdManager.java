@@ -110,7 +110,7 @@ public class AdManager implements AdProvider {
             try {
                 // Both fields default to 0, so unless one is set elsewhere this branch takes the
                 // GDT path first.
-                if (AdSwitch.adPlatform == AdSwitch.platformA) {
+                if (AdSwitch.adPlatform == AdSwitch.gdtPlatform) {
                     GdtAdProvider gdtAdProvider = new GdtAdProvider();
                     // The fallback runs once only. The second provider has no error listener, so
                     // its failure ends the chain and splashListener hears nothing.
@@ -141,39 +141,30 @@ public class AdManager implements AdProvider {
      * That pref defaults to true and is cleared when the user dislikes a CSJ feed ad.
      */
     public void showFeedAd(Activity activity, String prefKey, int marginDp, FrameLayout[] layouts) {
-        Activity hostActivity = activity;
-        String key = prefKey;
-        final int margin = marginDp;
-        final FrameLayout[] containers = layouts;
         if (AdSwitch.shouldShowOpenAd(activity)) {
-            if (PrefsHelper.getBoolean2(hostActivity, key, true)) {
-                if (AdSwitch.adPlatform == AdSwitch.platformA) {
+            if (PrefsHelper.getBoolean(activity, prefKey, true)) {
+                if (AdSwitch.adPlatform == AdSwitch.gdtPlatform) {
                     GdtAdProvider gdtAdProvider = new GdtAdProvider();
-                    final String csjPrefKey = prefKey;
-                    final Activity csjActivity = activity;
                     gdtAdProvider.setErrorListener(new ErrorCallback() {
                         @Override
                         public void onError(String error) {
                             // feedIndex is read when the error fires, not when this listener is
                             // built, so a later showFeedAdAt call may have changed it.
-                            new CsjAdProvider().showFeedAd(csjActivity, AdSwitch.csjFeedIds[AdManager.this.feedIndex], margin, containers, csjPrefKey);
+                            new CsjAdProvider().showFeedAd(activity, AdSwitch.csjFeedIds[feedIndex], marginDp, layouts, prefKey);
                         }
                     });
                     gdtAdProvider.showFeedAd(activity, AdSwitch.gdtFeedIds[0], marginDp, layouts);
                 } else {
                     CsjAdProvider csjAdProvider = new CsjAdProvider();
-                    final Activity gdtActivity = activity;
-                    final int gdtMargin = margin;
-                    final FrameLayout[] gdtContainers = containers;
                     csjAdProvider.setErrorListener(new ErrorCallback() {
                         @Override
                         public void onError(String error) {
-                            new GdtAdProvider().showFeedAd(gdtActivity, AdSwitch.gdtFeedIds[0], gdtMargin, gdtContainers);
+                            new GdtAdProvider().showFeedAd(activity, AdSwitch.gdtFeedIds[0], marginDp, layouts);
                         }
                     });
                     // feedIndex must stay within the two entries of csjFeedIds, or this throws
                     // ArrayIndexOutOfBoundsException.
-                    csjAdProvider.showFeedAd(activity, AdSwitch.csjFeedIds[this.feedIndex], marginDp, layouts, key);
+                    csjAdProvider.showFeedAd(activity, AdSwitch.csjFeedIds[feedIndex], marginDp, layouts, prefKey);
                 }
             }
         }
@@ -184,40 +175,31 @@ public class AdManager implements AdProvider {
      * itself always uses slot 0 of both id arrays.
      */
     public void showFeedAdAt(Activity activity, String prefKey, int marginDp, FrameLayout[] layouts, String index) {
-        Activity hostActivity = activity;
-        String key = prefKey;
-        final int margin = marginDp;
-        final FrameLayout[] containers = layouts;
         if (AdSwitch.shouldShowOpenAd(activity)) {
-            if (PrefsHelper.getBoolean2(hostActivity, key, true)) {
+            if (PrefsHelper.getBoolean(activity, prefKey, true)) {
                 if (!TextUtils.isEmpty(index)) {
                     // A non-numeric index throws NumberFormatException, which is not caught here.
-                    this.feedIndex = Integer.valueOf(index).intValue();
+                    feedIndex = Integer.parseInt(index);
                 }
-                if (AdSwitch.adPlatform == AdSwitch.platformA) {
+                if (AdSwitch.adPlatform == AdSwitch.gdtPlatform) {
                     GdtAdProvider gdtAdProvider = new GdtAdProvider();
-                    final String csjPrefKey = prefKey;
-                    final Activity csjActivity = activity;
                     gdtAdProvider.setErrorListener(new ErrorCallback() {
                         @Override
                         public void onError(String error) {
-                            new CsjAdProvider().showFeedAd(csjActivity, AdSwitch.csjFeedIds[0], margin, containers, csjPrefKey);
+                            new CsjAdProvider().showFeedAd(activity, AdSwitch.csjFeedIds[0], marginDp, layouts, prefKey);
                         }
                     });
                     gdtAdProvider.showFeedAd(activity, AdSwitch.gdtFeedIds[0], marginDp, layouts);
                     return;
                 }
                 CsjAdProvider csjAdProvider = new CsjAdProvider();
-                final Activity gdtActivity = activity;
-                final int gdtMargin = margin;
-                final FrameLayout[] gdtContainers = containers;
                 csjAdProvider.setErrorListener(new ErrorCallback() {
                     @Override
                     public void onError(String error) {
-                        new GdtAdProvider().showFeedAd(gdtActivity, AdSwitch.gdtFeedIds[0], gdtMargin, gdtContainers);
+                        new GdtAdProvider().showFeedAd(activity, AdSwitch.gdtFeedIds[0], marginDp, layouts);
                     }
                 });
-                csjAdProvider.showFeedAd(activity, AdSwitch.csjFeedIds[0], marginDp, layouts, key);
+                csjAdProvider.showFeedAd(activity, AdSwitch.csjFeedIds[0], marginDp, layouts, prefKey);
             }
         }
     }

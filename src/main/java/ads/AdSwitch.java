@@ -12,11 +12,11 @@ public abstract class AdSwitch {
     public static final String[] csjFeedIds = {"YOUR_CSJ_FEED_CODE_ID_1", "YOUR_CSJ_FEED_CODE_ID_2"};
     public static final String[] csjSplashIds = {"YOUR_SPLASH_CODE_ID"};
     public static int adPlatform;
-    public static int platformA;
+    public static int gdtPlatform;
     public static boolean openAdEnabled;
 
     public static int getOpenAdCount(Context context) {
-        return PrefsHelper.getInt2(context, "OPEN_AD5", 5);
+        return PrefsHelper.getInt(context, "OPEN_AD5", 5);
     }
 
     private static boolean isDiffPositive(String showTime) {
@@ -31,14 +31,14 @@ public abstract class AdSwitch {
      * later calls compare against that first stored time.
      */
     public static boolean shouldShowOpenAd(Context context) {
-        openAdEnabled = PrefsHelper.getBoolean2(context, "OPEN_AD", false);
+        openAdEnabled = PrefsHelper.getBoolean(context, "OPEN_AD", false);
         if (openAdEnabled) {
             return true;
         }
-        String showTime = PrefsHelper.getString2(context, "SHOW_TIME_TQYT", null);
+        String showTime = PrefsHelper.getString(context, "SHOW_TIME_TQYT", null);
         if (showTime == null) {
             showTime = TimeCodec.currentTime(TimeCodec.FORMAT);
-            PrefsHelper.putString2(context, "SHOW_TIME_TQYT", showTime);
+            PrefsHelper.putString(context, "SHOW_TIME_TQYT", showTime);
         }
         return isDiffPositive(showTime);
     }
@@ -49,7 +49,7 @@ public abstract class AdSwitch {
      */
     public static void decrementOpenAdCount(Context context) {
         try {
-            PrefsHelper.putInt2(context, "OPEN_AD5", getOpenAdCount(context) - 1);
+            PrefsHelper.putInt(context, "OPEN_AD5", getOpenAdCount(context) - 1);
         } catch (Exception e) {
         }
     }

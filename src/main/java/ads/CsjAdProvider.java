@@ -52,9 +52,8 @@ public class CsjAdProvider implements AdProvider {
             @Override
             public void onSplashLoadFail(CSJAdError adError) {
                 AdLog.log("CsjAdManager", "loadSplash: " + adError.getMsg() + adError.getCode());
-                ErrorCallback errorCallback = CsjAdProvider.this.errorListener;
-                if (errorCallback != null) {
-                    errorCallback.onError(adError.getMsg() + adError.getCode());
+                if (errorListener != null) {
+                    errorListener.onError(adError.getMsg() + adError.getCode());
                 }
             }
 
@@ -65,9 +64,8 @@ public class CsjAdProvider implements AdProvider {
             @Override
             public void onSplashRenderFail(CSJSplashAd splashAd, CSJAdError adError) {
                 Log.e("loadSplash", "render onError: 我进来了" + adError.getMsg() + adError.getCode());
-                ErrorCallback errorCallback = CsjAdProvider.this.errorListener;
-                if (errorCallback != null) {
-                    errorCallback.onError(adError.getMsg() + adError.getCode());
+                if (errorListener != null) {
+                    errorListener.onError(adError.getMsg() + adError.getCode());
                 }
             }
 
@@ -76,17 +74,15 @@ public class CsjAdProvider implements AdProvider {
                 if (splashAd != null) {
                     // The listener receives onAdEvent(false) on every successful render, before
                     // the view is shown.
-                    Log.e("loadSplash", String.valueOf("成功了" + (splashAd.getSplashView() == null)));
-                    SplashListener listener = splashListener;
-                    if (listener != null) {
-                        listener.onAdEvent(false);
+                    Log.e("loadSplash", "成功了" + (splashAd.getSplashView() == null));
+                    if (splashListener != null) {
+                        splashListener.onAdEvent(false);
                     }
                     // The cast assumes context is an Activity. When the view cannot be shown,
                     // onStart is called at once so the caller moves on without the ad.
                     if (splashAd.getSplashView() == null || frameLayout == null || ((Activity) context).isFinishing()) {
-                        SplashListener startListener = splashListener;
-                        if (startListener != null) {
-                            startListener.onStart();
+                        if (splashListener != null) {
+                            splashListener.onStart();
                         }
                     } else {
                         splashAd.showSplashView(frameLayout);
@@ -94,17 +90,15 @@ public class CsjAdProvider implements AdProvider {
                     splashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                         @Override
                         public void onSplashAdClick(CSJSplashAd clickedAd) {
-                            SplashListener clickListener = splashListener;
-                            if (clickListener != null) {
-                                clickListener.onAdEvent(false);
+                            if (splashListener != null) {
+                                splashListener.onAdEvent(false);
                             }
                         }
 
                         @Override
                         public void onSplashAdClose(CSJSplashAd closedAd, int closeType) {
-                            SplashListener closeListener = splashListener;
-                            if (closeListener != null) {
-                                closeListener.onStart();
+                            if (splashListener != null) {
+                                splashListener.onStart();
                             }
                         }
 

@@ -27,7 +27,7 @@ class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
     public void onSelected(int position, String value, boolean enforce) {
         // Storing false under prefKey makes later showFeedAd calls skip this slot. The container
         // holding the disliked ad's view is hidden.
-        PrefsHelper.putBoolean2(feedListener.activity, feedListener.prefKey, false);
+        PrefsHelper.putBoolean(feedListener.activity, feedListener.prefKey, false);
         FrameLayout[] layouts = feedListener.layouts;
         View adView = ad.getExpressAdView();
         feedListener.activity.runOnUiThread(() -> hideLayout(layouts, adView));

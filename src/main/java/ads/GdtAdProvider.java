@@ -51,17 +51,15 @@ public class GdtAdProvider implements AdProvider {
         new SplashAD(context, "YOUR_GDT_SPLASH_POS_ID", new SplashADListener() {
             @Override
             public void onADClicked() {
-                SplashListener listener = splashListener;
-                if (listener != null) {
-                    listener.onAdEvent(false);
+                if (splashListener != null) {
+                    splashListener.onAdEvent(false);
                 }
             }
 
             @Override
             public void onADDismissed() {
-                SplashListener listener = splashListener;
-                if (listener != null) {
-                    listener.onStart();
+                if (splashListener != null) {
+                    splashListener.onStart();
                 }
             }
 
@@ -75,9 +73,8 @@ public class GdtAdProvider implements AdProvider {
 
             @Override
             public void onADPresent() {
-                SplashListener listener = splashListener;
-                if (listener != null) {
-                    listener.onAdEvent(false);
+                if (splashListener != null) {
+                    splashListener.onAdEvent(false);
                 }
             }
 
@@ -88,9 +85,8 @@ public class GdtAdProvider implements AdProvider {
             @Override
             public void onNoAD(AdError adError) {
                 Log.e("GdtAdManager", "loadSplash: " + adError.getErrorMsg() + adError.getErrorCode());
-                ErrorCallback errorCallback = GdtAdProvider.this.errorListener;
-                if (errorCallback != null) {
-                    errorCallback.onError(adError.getErrorMsg() + adError.getErrorCode());
+                if (errorListener != null) {
+                    errorListener.onError(adError.getErrorMsg() + adError.getErrorCode());
                 }
             }
         }).showAd(frameLayout);
@@ -108,7 +104,7 @@ public class GdtAdProvider implements AdProvider {
             public void onADClosed(NativeExpressADView adView) {
                 // The flag is stored under posId, not the prefKey that AdManager checks, so
                 // closing a GDT feed does not block later requests made with that prefKey.
-                PrefsHelper.putBoolean2(activity, posId, false);
+                PrefsHelper.putBoolean(activity, posId, false);
                 activity.runOnUiThread(() -> hideLayout(layouts));
             }
 
@@ -190,9 +186,8 @@ public class GdtAdProvider implements AdProvider {
             @Override
             public void onNoAD(AdError adError) {
                 Log.e("GdtAdManager", "onNoAD: " + adError.getErrorMsg() + adError.getErrorCode());
-                ErrorCallback errorCallback = GdtAdProvider.this.errorListener;
-                if (errorCallback != null) {
-                    errorCallback.onError(adError.getErrorMsg() + adError.getErrorCode());
+                if (errorListener != null) {
+                    errorListener.onError(adError.getErrorMsg() + adError.getErrorCode());
                 }
             }
 

@@ -12,27 +12,27 @@ public abstract class PrefsHelper {
         return context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
     }
 
-    public static String getString2(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return getPrefs(context).getString(key, defaultValue);
     }
 
-    public static boolean putInt2(Context context, String key, int value) {
+    public static boolean putInt(Context context, String key, int value) {
         return getPrefs(context).edit().putInt(key, value).commit();
     }
 
-    public static int getInt2(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         return getPrefs(context).getInt(key, defaultValue);
     }
 
-    public static boolean putString2(Context context, String key, String value) {
+    public static boolean putString(Context context, String key, String value) {
         return getPrefs(context).edit().putString(key, value).commit();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         return getPrefs(context).getBoolean(key, defaultValue);
     }
 
-    public static boolean putBoolean2(Context context, String key, boolean value) {
+    public static boolean putBoolean(Context context, String key, boolean value) {
         return getPrefs(context).edit().putBoolean(key, value).commit();
     }
 }

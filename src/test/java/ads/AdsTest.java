@@ -28,7 +28,7 @@ public class AdsTest {
 
     @Before
     public void setUp() {
-        PrefsHelper.putBoolean2(activity, "OPEN_AD", true);
+        PrefsHelper.putBoolean(activity, "OPEN_AD", true);
         ShadowLog.clear();
     }
 
@@ -95,7 +95,7 @@ public class AdsTest {
             }
         }).onSelected(0, "不感兴趣", false);
         Screens.idle(100);
-        assertFalse(PrefsHelper.getBoolean2(activity, "9", true));
+        assertFalse(PrefsHelper.getBoolean(activity, "9", true));
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(View.GONE, second.getVisibility());
         ShadowLog.clear();

@@ -69,10 +69,10 @@ public abstract class WeatherApi {
             requestConfig.setParams(reqParams);
         }
 
-        ((call.HttpRequest) ((call.HttpRequest) ((call.HttpRequest) net.AdSdkManager.request(requestConfig.getUrl())
-                .tag(context))
-                .params(WeatherApi.buildRequestParams(context, requestConfig)))
-                .cacheMode(cache.AdCachePolicy.REQUEST_FAILED_READ_CACHE))
+        net.AdSdkManager.request(requestConfig.getUrl())
+                .tag(context)
+                .params(WeatherApi.buildRequestParams(context, requestConfig))
+                .cacheMode(cache.AdCachePolicy.REQUEST_FAILED_READ_CACHE)
                 .execute(new listener.NetworkCallback() {
                     @Override
                     public void onSuccess(model.ResponseData response) {
@@ -105,10 +105,10 @@ public abstract class WeatherApi {
      * @param callback      请求回调
      */
     public static void requestWeatherFromCache(Context context, RequestConfig requestConfig, ResultCallback callback) {
-        ((call.HttpRequest) ((call.HttpRequest) ((call.HttpRequest) net.AdSdkManager.request(requestConfig.getUrl())
-                .tag(context))
-                .cacheMode(cache.AdCachePolicy.REQUEST_FAILED_READ_CACHE))
-                .params(WeatherApi.buildRequestParams(context, requestConfig)))
+        net.AdSdkManager.request(requestConfig.getUrl())
+                .tag(context)
+                .cacheMode(cache.AdCachePolicy.REQUEST_FAILED_READ_CACHE)
+                .params(WeatherApi.buildRequestParams(context, requestConfig))
                 .execute(new listener.NetworkCallback() {
                     @Override
                     public void onFailure(model.ResponseData error) {

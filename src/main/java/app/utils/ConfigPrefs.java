@@ -18,34 +18,30 @@ public abstract class ConfigPrefs {
      * 保存配置信息
      */
     public static boolean putStringConfig(Context context, String key, String value) {
-        SharedPreferences sharedPreferences = getConfigPrefs(context);
         // commit blocks the calling thread on disk I/O and returns whether the write succeeded.
-        return sharedPreferences.edit().putString(key, value).commit();
+        return getConfigPrefs(context).edit().putString(key, value).commit();
     }
 
     /**
      * 保存配置信息
      */
     public static boolean putBooleanConfig(Context context, String key, boolean value) {
-        SharedPreferences sharedPreferences = getConfigPrefs(context);
-        return sharedPreferences.edit().putBoolean(key, value).commit();
+        return getConfigPrefs(context).edit().putBoolean(key, value).commit();
     }
 
     /**
      * 获取key对应的value值
      */
     public static String getStringConfig(Context context, String key, String defaultValue) {
-        SharedPreferences sharedPreferences = getConfigPrefs(context);
         // Reading a key that was stored under another type throws ClassCastException.
-        return sharedPreferences.getString(key, defaultValue);
+        return getConfigPrefs(context).getString(key, defaultValue);
     }
 
     /**
      * 获取key对应的value值
      */
     public static boolean getBooleanConfig(Context context, String key, boolean defaultValue) {
-        SharedPreferences sharedPreferences = getConfigPrefs(context);
-        return sharedPreferences.getBoolean(key, defaultValue);
+        return getConfigPrefs(context).getBoolean(key, defaultValue);
     }
 
 

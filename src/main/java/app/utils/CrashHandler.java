@@ -103,11 +103,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         sb.append(result);
         // 保存文件
         try {
-            long timetamp = System.currentTimeMillis();
+            long timestamp = System.currentTimeMillis();
             String time = dateFormat.format(new Date());
             // Second-level time plus epoch milliseconds keeps names distinct for two crashes in
             // the same second.
-            String fileName = "crash-" + time + "-" + timetamp + ".log";
+            String fileName = "crash-" + time + "-" + timestamp + ".log";
             // Without mounted external storage no file is written, but the name is still returned.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // StorageUtil.initDirs must have run first, or rootDir is null and the path begins

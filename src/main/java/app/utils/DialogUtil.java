@@ -1,17 +1,16 @@
 package app.utils;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.view.Window;
 
 public abstract class DialogUtil {
     /**
-     * Both flags are ignored: width is always MATCH_PARENT (-1) and height WRAP_CONTENT (-2).
+     * Both flags are ignored: width is always MATCH_PARENT and height WRAP_CONTENT.
      */
     public static void setFullWidth(Dialog dialog, boolean fullWidth, boolean fullHeight) {
         Window window = dialog.getWindow();
-        int width = -1;
-        int height = -2;
-        window.setLayout(width, height);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public static void setDialogGravity(Dialog dialog, int gravity) {

@@ -41,9 +41,8 @@ public abstract class FileUtil {
 
     public static boolean isExternalStorageMounted() {
         try {
-            // "mounted" is the value of Environment.MEDIA_MOUNTED. Any exception counts as not
-            // mounted.
-            return Environment.getExternalStorageState().equals("mounted");
+            // Any exception counts as not mounted.
+            return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

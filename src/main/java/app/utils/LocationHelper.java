@@ -110,34 +110,34 @@ public class LocationHelper {
                 } else {
                     String city = location.getCity();
                     if (city != null) {
-                        // contan is set when some known entry's province appears in the reported
-                        // province and its city name appears in the district. The district then
-                        // replaces the city in the stored and reported names. A null province or
-                        // district throws and ends in onFailure.
-                        boolean contan = false;
+                        // districtIsCity is set when some known entry's province appears in the
+                        // reported province and its city name appears in the district. The district
+                        // then replaces the city in the stored and reported names. A null province
+                        // or district throws and ends in onFailure.
+                        boolean districtIsCity = false;
                         for (CityBean cityInfo : CityDataManager.getInstance().loadCities(context)) {
                             if (location.getProvince().contains(cityInfo.getProvinceZh())) {
                                 if (location.getDistrict().contains(cityInfo.getCityZh())) {
-                                    contan = true;
+                                    districtIsCity = true;
                                 }
                             }
                         }
                         // Latitude and longitude are stored as "lat:lng", for example 39.9 and
                         // 116.4 become "39.9:116.4".
-                        double[] xy = packLatLng(location.getLatitude(), location.getLongitude());
+                        double[] latLng = packLatLng(location.getLatitude(), location.getLongitude());
                         // 保存定位的城市到缓存
-                        ConfigPrefs.putStringConfig(context, "default_city_name", WeatherUtils.getShortCityName(city, contan ? location.getDistrict() : ""));
-                        ConfigPrefs.putStringConfig(context, "default_city", contan ? location.getDistrict() : location.getCity());
+                        ConfigPrefs.putStringConfig(context, "default_city_name", WeatherUtils.getShortCityName(city, districtIsCity ? location.getDistrict() : ""));
+                        ConfigPrefs.putStringConfig(context, "default_city", districtIsCity ? location.getDistrict() : location.getCity());
                         ConfigPrefs.putStringConfig(context, "default_city_code", location.getCityCode());
                         ConfigPrefs.putStringConfig(context, "default_provinces", WeatherUtils.getShortProvinceName(location.getProvince()));
                         ConfigPrefs.putStringConfig(context, "Street", location.getStreet());
-                        ConfigPrefs.putStringConfig(context, "longitude_latitude", xy[0] + ":" + xy[1]);
+                        ConfigPrefs.putStringConfig(context, "longitude_latitude", latLng[0] + ":" + latLng[1]);
                         ConfigPrefs.putStringConfig(context, "area", location.getDistrict());
 
 
                         if (listener != null) {
-                            String areaInfo = contan ? location.getDistrict() : "";
-                            listener.onSuccess(WeatherUtils.getShortCityName(city, areaInfo), location.getStreet(), xy[0] + ":" + xy[1], location.getDistrict());
+                            String areaInfo = districtIsCity ? location.getDistrict() : "";
+                            listener.onSuccess(WeatherUtils.getShortCityName(city, areaInfo), location.getStreet(), latLng[0] + ":" + latLng[1], location.getDistrict());
                         }
                     } else {
                         notifyFailure();

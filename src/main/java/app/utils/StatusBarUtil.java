@@ -26,8 +26,8 @@ public abstract class StatusBarUtil {
       Object object = clazz.newInstance();
       Field field = clazz.getField("status_bar_height");
       // The field holds a resource id, not a size. The next line resolves it to pixels.
-      int heightDp = Integer.parseInt(field.get(object).toString());
-      int heightPx = context.getResources().getDimensionPixelSize(heightDp);
+      int resId = Integer.parseInt(field.get(object).toString());
+      int heightPx = context.getResources().getDimensionPixelSize(resId);
       return heightPx == -1 ? DensityUtils.dp2px(context, 40.0F) : heightPx;
     } catch (Exception e) {
       e.printStackTrace();
@@ -36,13 +36,13 @@ public abstract class StatusBarUtil {
   }
 
   // Method to set the status bar color
-  public static void setStatusBarColor(Context context, int nameColor, boolean z) {
+  public static void setStatusBarColor(Context context, int colorRes, boolean darkFont) {
     // context must be an Activity, or the cast throws.
     ImmersionBar.with((Activity) context)
-      .statusBarColor(nameColor)
+      .statusBarColor(colorRes)
       .navigationBarColor(R.color.white)
       .fitsSystemWindows(true)
-      .statusBarDarkFont(z, 0.0F)
+      .statusBarDarkFont(darkFont, 0.0F)
       .init();
   }
 
@@ -55,9 +55,9 @@ public abstract class StatusBarUtil {
   }
 
   // Method to set the status bar style
-  public static void setStatusBarStyle(Context context, boolean z) {
+  public static void setStatusBarStyle(Context context, boolean darkFont) {
     ImmersionBar.with((Activity) context)
-      .statusBarDarkFont(z)
+      .statusBarDarkFont(darkFont)
       .navigationBarColor(R.color.white)
       .transparentStatusBar()
       .fitsSystemWindows(false)

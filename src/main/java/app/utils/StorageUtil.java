@@ -27,11 +27,9 @@ public abstract class StorageUtil {
      */
     public static String getRootPath(Context context) {
         String path;
-        boolean mounted = Environment.getExternalStorageState().equals("mounted");
-        String prefix = "";
+        boolean mounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (mounted) {
-            int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt >= 29) path = context.getExternalFilesDir(null).getAbsolutePath();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) path = context.getExternalFilesDir(null).getAbsolutePath();
             else {
                 path = Environment.getExternalStorageDirectory().getAbsolutePath();
             }
@@ -39,10 +37,7 @@ public abstract class StorageUtil {
             // Without mounted storage this falls back to the app's own files directory.
             path = context.getFilesDir().getAbsolutePath();
         }
-        StringBuilder builder = new StringBuilder().append(prefix).append(path);
-        StringBuilder sb = new StringBuilder();
-        String separator = File.separator;
-        return builder.append(sb.append(separator).toString()).toString();
+        return path + File.separator;
     }
 
     public static void initDirs(Context context) {

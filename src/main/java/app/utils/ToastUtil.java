@@ -51,7 +51,7 @@ public abstract class ToastUtil {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout parent = new LinearLayout(context);
         View layout = inflater.inflate(R.layout.toast, parent, false);
-        TextView toastTv = (TextView) layout.findViewById(R.id.toast_tv);
+        TextView toastTv = layout.findViewById(R.id.toast_tv);
         toastTv.setText(message);
 
         // Removes any pending hide first so the timer restarts from this call.

@@ -681,12 +681,9 @@ public abstract class WeatherUtils {
             dayNightState = -1;
         } else {
             try {
-                String startTime = start;
-                String endTime = end;
-
                 String[] now = LunarCalendar.formatCurrentTime(LunarCalendar.TIME_FORMAT).split(":");
-                String[] begin = startTime.split(":");
-                String[] over = endTime.split(":");
+                String[] begin = start.split(":");
+                String[] over = end.split(":");
 
                 // Only the first two colon-separated fields are read, as hours and minutes. A
                 // missing field or a non-number throws, and the state resets to -1.

@@ -55,7 +55,7 @@ public class HelpersTest {
         assertFalse(AdSwitch.shouldShowOpenAd(app));
         Calendar twoDaysAgo = Calendar.getInstance();
         twoDaysAgo.add(Calendar.HOUR_OF_DAY, -49);
-        PrefsHelper.putString2(app, "SHOW_TIME_TQYT", new SimpleDateFormat(TimeCodec.FORMAT, Locale.CHINA).format(twoDaysAgo.getTime()));
+        PrefsHelper.putString(app, "SHOW_TIME_TQYT", new SimpleDateFormat(TimeCodec.FORMAT, Locale.CHINA).format(twoDaysAgo.getTime()));
         assertTrue(AdSwitch.shouldShowOpenAd(app));
 
         AdSwitch.decrementOpenAdCount(app);
