@@ -11,32 +11,31 @@ import java.util.List;
 
 /**
  * Stand-in for the calendar widget's day-grid base (not served): the paints and cell size that the
- * app's month and week views draw with. b/j/k/l day numbers (this month, marked, selected, today),
- * c another month's, d/e/f/g/m lunar texts (this month, selected, other month, marked, today),
- * h the mark, i the selection; p the cell height, q its width, r the text baseline.
+ * app's month and week views draw with, named as the hooks use them, with the cell size and the
+ * text baseline.
  */
 abstract class BaseView extends View {
-    protected CalendarViewDelegate a;
-    protected Paint b = text(0xFF333333, 16);
-    protected Paint c = text(0xFFE1E1E1, 16);
-    protected Paint d = text(0xFFCFCFCF, 10);
-    protected Paint e = text(0xFFFFFFFF, 10);
-    protected Paint f = text(0xFFE1E1E1, 10);
-    protected Paint g = text(0xFFCFCFCF, 10);
-    protected Paint h = fill(0xFFD43E40);
-    protected Paint i = fill(0xFF1E80FF);
-    protected Paint j = text(0xFF333333, 16);
-    protected Paint k = text(0xFFFFFFFF, 16);
-    protected Paint l = text(0xFF1E80FF, 16);
-    protected Paint m = text(0xFF1E80FF, 10);
-    protected int p;
-    protected int q;
-    protected int r;
-    List<b_2> items = new ArrayList<>();
+    protected CalendarViewDelegate mDelegate;
+    protected Paint mCurMonthTextPaint = text(0xFF333333, 16);
+    protected Paint mOtherMonthTextPaint = text(0xFFE1E1E1, 16);
+    protected Paint mCurMonthLunarTextPaint = text(0xFFCFCFCF, 10);
+    protected Paint mSelectedLunarTextPaint = text(0xFFFFFFFF, 10);
+    protected Paint mOtherMonthLunarTextPaint = text(0xFFE1E1E1, 10);
+    protected Paint mSchemeLunarTextPaint = text(0xFFCFCFCF, 10);
+    protected Paint mSchemePaint = fill(0xFFD43E40);
+    protected Paint mSelectedPaint = fill(0xFF1E80FF);
+    protected Paint mSchemeTextPaint = text(0xFF333333, 16);
+    protected Paint mSelectTextPaint = text(0xFFFFFFFF, 16);
+    protected Paint mCurDayTextPaint = text(0xFF1E80FF, 16);
+    protected Paint mCurDayLunarTextPaint = text(0xFF1E80FF, 10);
+    protected int mItemHeight;
+    protected int mItemWidth;
+    protected int mTextBaseLine;
+    List<Calendar> items = new ArrayList<>();
 
     BaseView(Context context) {
         super(context);
-        p = (int) dp(56);
+        mItemHeight = (int) dp(56);
     }
 
     private float dp(float value) {
@@ -61,12 +60,12 @@ abstract class BaseView extends View {
     /**
      * True for the selected day.
      */
-    protected boolean e(b_2 day) {
-        return day.sameDay(a.selected);
+    protected boolean isSelected(Calendar day) {
+        return day.sameDay(mDelegate.selected);
     }
 
-    void setup(CalendarViewDelegate delegate, List<b_2> days) {
-        a = delegate;
+    void setup(CalendarViewDelegate delegate, List<Calendar> days) {
+        mDelegate = delegate;
         items = days;
         requestLayout();
         invalidate();
@@ -78,19 +77,19 @@ abstract class BaseView extends View {
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        q = getWidth() / 7;
-        Paint.FontMetrics metrics = b.getFontMetrics();
-        r = (int) (p / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2);
+        mItemWidth = getWidth() / 7;
+        Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
+        mTextBaseLine = (int) (mItemHeight / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2);
         preview();
         for (int index = 0; index < items.size(); index++) {
-            b_2 day = items.get(index);
-            int x = index % 7 * q;
-            int y = index / 7 * p;
+            Calendar day = items.get(index);
+            int x = index % 7 * mItemWidth;
+            int y = index / 7 * mItemHeight;
             boolean hasScheme = day.hasScheme();
-            boolean selected = e(day);
+            boolean selected = isSelected(day);
             if (!selected || drawSelected(canvas, day, x, y, hasScheme)) {
                 if (hasScheme) {
-                    h.setColor(day.k() != 0 ? day.k() : 0xFFD43E40);
+                    mSchemePaint.setColor(day.getSchemeColor() != 0 ? day.getSchemeColor() : 0xFFD43E40);
                     drawScheme(canvas, day, x, y);
                 }
             }
@@ -100,14 +99,14 @@ abstract class BaseView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(p * Math.max(1, (items.size() + 6) / 7), MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mItemHeight * Math.max(1, (items.size() + 6) / 7), MeasureSpec.EXACTLY));
     }
 
     abstract void preview();
 
-    abstract boolean drawSelected(Canvas canvas, b_2 day, int x, int y, boolean hasScheme);
+    abstract boolean drawSelected(Canvas canvas, Calendar day, int x, int y, boolean hasScheme);
 
-    abstract void drawScheme(Canvas canvas, b_2 day, int x, int y);
+    abstract void drawScheme(Canvas canvas, Calendar day, int x, int y);
 
-    abstract void drawText(Canvas canvas, b_2 day, int x, int y, boolean hasScheme, boolean selected);
+    abstract void drawText(Canvas canvas, Calendar day, int x, int y, boolean hasScheme, boolean selected);
 }

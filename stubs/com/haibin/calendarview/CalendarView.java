@@ -10,25 +10,26 @@ import android.widget.LinearLayout;
 import java.util.Map;
 
 /**
- * Stand-in for the calendar widget (not served), under the short names its callers use: the app's
+ * Stand-in for the calendar widget (not served): the app's
  * weekday bar over its month grid (the classes named by the week_bar_view and month_view
- * attributes), and a year of its small months (year_view) that q() opens. The selected day is
- * reported to l_2.b(): when the listener is set, on a tap, and when k() or m() moves to a day.
+ * attributes), and a year of its small months (year_view) that showYearSelectLayout opens.
+ * The selected day is reported to onCalendarSelect: on a tap, and when scrollToCalendar or
+ * scrollToCurrent moves to a day.
  */
 public class CalendarView extends FrameLayout {
 
-    public interface l_2 {
-        void e(b_2 calendar);
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(Calendar calendar);
 
-        void b(b_2 calendar, boolean isClick);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
-    public interface n_2 {
-        void c(int year, int month);
+    public interface OnMonthChangeListener {
+        void onMonthChange(int year, int month);
     }
 
-    public interface q_2 {
-        void d(int year);
+    public interface OnYearChangeListener {
+        void onYearChange(int year);
     }
 
     private final CalendarViewDelegate delegate = new CalendarViewDelegate();
@@ -37,8 +38,8 @@ public class CalendarView extends FrameLayout {
     private final WeekBar weekBar;
     private final MonthView monthView;
     private final YearView[] yearViews = new YearView[12];
-    private l_2 selectListener;
-    private q_2 yearListener;
+    private OnCalendarSelectListener selectListener;
+    private OnYearChangeListener yearListener;
     private int shownYear;
     private int shownMonth;
 
@@ -68,7 +69,7 @@ public class CalendarView extends FrameLayout {
         }
         yearLayout.setVisibility(View.GONE);
         addView(yearLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        weekBar.d(1);
+        weekBar.onWeekStartChange(1);
         delegate.selected = delegate.day(delegate.curYear, delegate.curMonth, delegate.curDay, delegate.curYear, delegate.curMonth);
         show(delegate.curYear, delegate.curMonth);
     }
@@ -90,19 +91,19 @@ public class CalendarView extends FrameLayout {
     /**
      * Shows the day's month, selects the day there and reports it.
      */
-    void select(b_2 day, boolean isClick) {
-        if (day.p() != shownYear || day.i() != shownMonth) {
-            show(day.p(), day.i());
+    void select(Calendar day, boolean isClick) {
+        if (day.getYear() != shownYear || day.getMonth() != shownMonth) {
+            show(day.getYear(), day.getMonth());
         }
-        for (b_2 shown : monthView.items) {
+        for (Calendar shown : monthView.items) {
             if (shown.sameDay(day)) {
                 delegate.selected = shown;
             }
         }
         monthView.invalidate();
-        weekBar.c(delegate.selected, 1, isClick);
+        weekBar.onDateSelected(delegate.selected, 1, isClick);
         if (selectListener != null) {
-            selectListener.b(delegate.selected, isClick);
+            selectListener.onCalendarSelect(delegate.selected, isClick);
         }
     }
 
@@ -116,7 +117,7 @@ public class CalendarView extends FrameLayout {
         select(delegate.day(year, month, current ? delegate.curDay : 1, year, month), false);
     }
 
-    public void setSchemeDate(Map<String, b_2> schemes) {
+    public void setSchemeDate(Map<String, Calendar> schemes) {
         delegate.schemes.clear();
         delegate.schemes.putAll(schemes);
         show(shownYear, shownMonth);
@@ -125,9 +126,9 @@ public class CalendarView extends FrameLayout {
     /**
      * Opens the year view of a year.
      */
-    public void q(int year) {
+    public void showYearSelectLayout(int year) {
         if (year != shownYear && yearListener != null) {
-            yearListener.d(year);
+            yearListener.onYearChange(year);
         }
         for (int month = 1; month <= 12; month++) {
             yearViews[month - 1].setup(delegate, year, month);
@@ -139,14 +140,14 @@ public class CalendarView extends FrameLayout {
     /**
      * Back to today.
      */
-    public void m() {
+    public void scrollToCurrent() {
         openMonth(delegate.curYear, delegate.curMonth);
     }
 
     /**
      * Moves to a day.
      */
-    public void k(int year, int month, int day) {
+    public void scrollToCalendar(int year, int month, int day) {
         select(delegate.day(year, month, day, year, month), false);
     }
 
@@ -162,11 +163,11 @@ public class CalendarView extends FrameLayout {
         return delegate.curDay;
     }
 
-    public void setOnCalendarSelectListener(l_2 listener) {
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
     }
 
-    public void setOnYearChangeListener(q_2 listener) {
+    public void setOnYearChangeListener(OnYearChangeListener listener) {
         yearListener = listener;
     }
 }

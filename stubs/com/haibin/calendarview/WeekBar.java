@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for the calendar widget's weekday bar (not served): a row the subclass fills, told the
- * first weekday by d() and the selected day by c().
+ * first weekday by onWeekStartChange and the selected day by onDateSelected.
  */
 public class WeekBar extends LinearLayout {
 
@@ -14,16 +14,16 @@ public class WeekBar extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    protected void c(b_2 calendar, int weekStart, boolean isClick) {
+    protected void onDateSelected(Calendar calendar, int weekStart, boolean isClick) {
     }
 
-    protected void d(int weekStart) {
+    protected void onWeekStartChange(int weekStart) {
     }
 
     /**
      * The day's place in the bar: weekStart 1 puts Sunday first, 2 Monday, 7 Saturday.
      */
-    protected int a(b_2 calendar, int weekStart) {
-        return (calendar.o() + 8 - weekStart) % 7;
+    protected int getViewIndexByCalendar(Calendar calendar, int weekStart) {
+        return (calendar.getWeek() + 8 - weekStart) % 7;
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 /**
- * Stand-in for the calendar widget's one-week row (not served), drawn by the subclass hooks n(),
- * t(), s() and u() like the month grid, with x only: the row starts at the top.
+ * Stand-in for the calendar widget's one-week row (not served), drawn by the same subclass hooks
+ * as the month grid, with x only: the row starts at the top.
  */
 public abstract class WeekView extends BaseView {
 
@@ -13,31 +13,31 @@ public abstract class WeekView extends BaseView {
         super(context);
     }
 
-    protected abstract void n();
+    protected abstract void onPreviewHook();
 
-    protected abstract void s(Canvas canvas, b_2 calendar, int x);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x);
 
-    protected abstract boolean t(Canvas canvas, b_2 calendar, int x, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
 
-    protected abstract void u(Canvas canvas, b_2 calendar, int x, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected);
 
     @Override
     void preview() {
-        n();
+        onPreviewHook();
     }
 
     @Override
-    boolean drawSelected(Canvas canvas, b_2 day, int x, int y, boolean hasScheme) {
-        return t(canvas, day, x, hasScheme);
+    boolean drawSelected(Canvas canvas, Calendar day, int x, int y, boolean hasScheme) {
+        return onDrawSelected(canvas, day, x, hasScheme);
     }
 
     @Override
-    void drawScheme(Canvas canvas, b_2 day, int x, int y) {
-        s(canvas, day, x);
+    void drawScheme(Canvas canvas, Calendar day, int x, int y) {
+        onDrawScheme(canvas, day, x);
     }
 
     @Override
-    void drawText(Canvas canvas, b_2 day, int x, int y, boolean hasScheme, boolean selected) {
-        u(canvas, day, x, hasScheme, selected);
+    void drawText(Canvas canvas, Calendar day, int x, int y, boolean hasScheme, boolean selected) {
+        onDrawText(canvas, day, x, hasScheme, selected);
     }
 }

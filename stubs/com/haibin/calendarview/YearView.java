@@ -11,32 +11,31 @@ import java.util.List;
 
 /**
  * Stand-in for the calendar widget's small month of the year view (not served): the month name by
- * g(), the weekday row by m(), and the month's days by j() (selection), i() (mark) and k() (text).
- * b/j/k/l day numbers (plain, marked, selected, today), i the selection, n the month name, o the
- * weekdays; r the cell width, q its height, s/t/u the baselines of days, month name and weekdays.
+ * onDrawMonth, the weekday row by onDrawWeek, and the month's days by onDrawSelected,
+ * onDrawScheme and onDrawText, with the paints, cell size and baselines named as they use them.
  * A tap opens the month.
  */
 public abstract class YearView extends View {
-    protected CalendarViewDelegate a;
-    protected Paint b = text(0xFF333333, 9, Paint.Align.CENTER);
-    protected Paint i = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected Paint j = text(0xFFD43E40, 9, Paint.Align.CENTER);
-    protected Paint k = text(0xFFFFFFFF, 9, Paint.Align.CENTER);
-    protected Paint l = text(0xFF1E80FF, 9, Paint.Align.CENTER);
-    protected Paint n = text(0xFF333333, 14, Paint.Align.LEFT);
-    protected Paint o = text(0xFF999999, 8, Paint.Align.CENTER);
-    protected int q;
-    protected int r;
-    protected int s;
-    protected int t;
-    protected int u;
+    protected CalendarViewDelegate mDelegate;
+    protected Paint mCurMonthTextPaint = text(0xFF333333, 9, Paint.Align.CENTER);
+    protected Paint mSelectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected Paint mSchemeTextPaint = text(0xFFD43E40, 9, Paint.Align.CENTER);
+    protected Paint mSelectTextPaint = text(0xFFFFFFFF, 9, Paint.Align.CENTER);
+    protected Paint mCurDayTextPaint = text(0xFF1E80FF, 9, Paint.Align.CENTER);
+    protected Paint mMonthTextPaint = text(0xFF333333, 14, Paint.Align.LEFT);
+    protected Paint mWeekTextPaint = text(0xFF999999, 8, Paint.Align.CENTER);
+    protected int mItemHeight;
+    protected int mItemWidth;
+    protected int mTextBaseLine;
+    protected int mMonthTextBaseLine;
+    protected int mWeekTextBaseLine;
     private int year;
     private int month;
-    private List<b_2> items = new ArrayList<>();
+    private List<Calendar> items = new ArrayList<>();
 
     public YearView(Context context) {
         super(context);
-        i.setColor(0xFF1E80FF);
+        mSelectedPaint.setColor(0xFF1E80FF);
     }
 
     private Paint text(int color, float sp, Paint.Align align) {
@@ -47,18 +46,18 @@ public abstract class YearView extends View {
         return paint;
     }
 
-    protected abstract void g(Canvas canvas, int year, int month, int x, int y, int width, int height);
+    protected abstract void onDrawMonth(Canvas canvas, int year, int month, int x, int y, int width, int height);
 
-    protected abstract void i(Canvas canvas, b_2 calendar, int x, int y);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
-    protected abstract boolean j(Canvas canvas, b_2 calendar, int x, int y, boolean hasScheme);
+    protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);
 
-    protected abstract void k(Canvas canvas, b_2 calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 
-    protected abstract void m(Canvas canvas, int week, int x, int y, int width, int height);
+    protected abstract void onDrawWeek(Canvas canvas, int week, int x, int y, int width, int height);
 
     void setup(CalendarViewDelegate delegate, int year, int month) {
-        a = delegate;
+        mDelegate = delegate;
         this.year = year;
         this.month = month;
         items = delegate.monthDays(year, month);
@@ -74,36 +73,36 @@ public abstract class YearView extends View {
     protected void onDraw(Canvas canvas) {
         int monthHeight = getHeight() / 8;
         int weekHeight = getHeight() / 10;
-        r = getWidth() / 7;
-        q = (getHeight() - monthHeight - weekHeight) / 6;
-        t = baseline(n, monthHeight);
-        u = baseline(o, weekHeight);
-        s = baseline(b, q);
-        g(canvas, year, month, 0, 0, getWidth(), monthHeight);
+        mItemWidth = getWidth() / 7;
+        mItemHeight = (getHeight() - monthHeight - weekHeight) / 6;
+        mMonthTextBaseLine = baseline(mMonthTextPaint, monthHeight);
+        mWeekTextBaseLine = baseline(mWeekTextPaint, weekHeight);
+        mTextBaseLine = baseline(mCurMonthTextPaint, mItemHeight);
+        onDrawMonth(canvas, year, month, 0, 0, getWidth(), monthHeight);
         for (int week = 0; week < 7; week++) {
-            m(canvas, week, week * r, monthHeight, r, weekHeight);
+            onDrawWeek(canvas, week, week * mItemWidth, monthHeight, mItemWidth, weekHeight);
         }
         for (int index = 0; index < items.size(); index++) {
-            b_2 day = items.get(index);
-            if (!day.t()) {
+            Calendar day = items.get(index);
+            if (!day.isCurrentMonth()) {
                 continue;
             }
-            int x = index % 7 * r;
-            int y = monthHeight + weekHeight + index / 7 * q;
-            boolean selected = day.sameDay(a.selected);
-            if (!selected || j(canvas, day, x, y, day.hasScheme())) {
+            int x = index % 7 * mItemWidth;
+            int y = monthHeight + weekHeight + index / 7 * mItemHeight;
+            boolean selected = day.sameDay(mDelegate.selected);
+            if (!selected || onDrawSelected(canvas, day, x, y, day.hasScheme())) {
                 if (day.hasScheme()) {
-                    i(canvas, day, x, y);
+                    onDrawScheme(canvas, day, x, y);
                 }
             }
-            k(canvas, day, x, y, day.hasScheme(), selected);
+            onDrawText(canvas, day, x, y, day.hasScheme(), selected);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            a.view.openMonth(year, month);
+            mDelegate.view.openMonth(year, month);
         }
         return true;
     }

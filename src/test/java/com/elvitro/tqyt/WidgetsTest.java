@@ -21,7 +21,6 @@ import com.elvitro.tqyt.view.MiUISunView;
 import com.elvitro.tqyt.view.PrivacyDialog;
 import com.elvitro.tqyt.view.weather.ZzWeatherView;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +56,11 @@ public class WidgetsTest {
         list.setAdapter(adapter);
         activity.setContentView(list);
         adapter.setOnItemClickListener((a, view, position) -> heard.add(((AirBean) a.getItem(position)).getTitle() + position));
-        adapter.K(new ArrayList<>(Arrays.asList(advice("口罩"), advice("外出"))));
+        adapter.setNewData(new ArrayList<>(Arrays.asList(advice("口罩"), advice("外出"))));
         Screens.idle(100);
         assertEquals("外出\n外出建议\n", Screens.texts(list.getChildAt(1)));
         list.getChildAt(1).performClick();
-        adapter.K(new ArrayList<>(Arrays.asList(advice("运动"))));
+        adapter.setNewData(new ArrayList<>(Arrays.asList(advice("运动"))));
         Screens.idle(100);
         assertEquals(1, list.getChildCount());
         list.getChildAt(0).performClick();
@@ -73,14 +72,14 @@ public class WidgetsTest {
         activity.setTheme(R.style.MyTheme);
         activity.setContentView(R.layout.activity_calendar);
         CalendarView calendar = activity.findViewById(R.id.calendarView);
-        calendar.setOnCalendarSelectListener(new CalendarView.l_2() {
+        calendar.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
-            public void e(b_2 day) {
+            public void onCalendarOutOfRange(com.haibin.calendarview.Calendar day) {
             }
 
             @Override
-            public void b(b_2 day, boolean isClick) {
-                heard.add(day.toString() + " " + day.g() + " " + isClick);
+            public void onCalendarSelect(com.haibin.calendarview.Calendar day, boolean isClick) {
+                heard.add(day.toString() + " " + day.getLunar() + " " + isClick);
             }
         });
         Screens.idle(100);

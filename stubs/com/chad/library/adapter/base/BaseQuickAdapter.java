@@ -35,7 +35,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /**
      * Replaces the data with the list and shows it; null shows no rows.
      */
-    public void K(List<T> list) {
+    public void setNewData(List<T> list) {
         data = list == null ? new ArrayList<>() : list;
         notifyDataSetChanged();
     }

@@ -228,7 +228,7 @@ public class RankingActivity extends com.elvitro.tqyt.base.BaseActivity {
         }
         updateTimeTxt.setText(rankingBean.getUpdate_time());
         if (!CollectionUtils.isEmpty(rankingBean.getList())) {
-            adapter.K(rankingBean.getList());
+            adapter.setNewData(rankingBean.getList());
 
             // In ascending order (sortType 0) the head of the list fills the max card and the tail
             // fills the min card; descending swaps them. For five entries, ascending gives

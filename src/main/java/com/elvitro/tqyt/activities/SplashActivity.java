@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.haibin.calendarview.e_2;
+import com.haibin.calendarview.LunarCalendar;
 import com.elvitro.tqyt.R;
 import com.elvitro.tqyt.TQApplication;
 import com.elvitro.tqyt.activities.city.AddCityActivity;
@@ -93,7 +93,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void initSdks() {
-        e_2.i(getApplicationContext());
+        LunarCalendar.init(getApplicationContext());
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // 底层OkHttp的 Log日志

@@ -84,7 +84,7 @@ public class TrendActivity extends AppCompatActivity {
         // The adapter is attached even when there are no dates. Items are passed to it only when
         // the list is non-empty.
         if (!CollectionUtils.isEmpty(dataList)) {
-            trendAdapter.K(dataList);
+            trendAdapter.setNewData(dataList);
         }
     }
 }

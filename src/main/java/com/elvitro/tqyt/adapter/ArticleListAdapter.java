@@ -105,7 +105,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleBean, B
             recyclerView.setTag(contentAdapter);
 
 
-            contentAdapter.K(item.getCover());
+            contentAdapter.setNewData(item.getCover());
             // Tapping any photo opens the same article as tapping the row.
             contentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

@@ -278,7 +278,7 @@ public class AirFragment extends Fragment {
             }
             airItems.add(bean);
         }
-        airAdapter.K(airItems);
+        airAdapter.setNewData(airItems);
 
         healthItems.clear();
         // healthIconArray is read with the same index, so it must be at least as long as
@@ -307,7 +307,7 @@ public class AirFragment extends Fragment {
             }
             healthItems.add(bean);
         }
-        healthAdapter.K(healthItems);
+        healthAdapter.setNewData(healthItems);
 
         airView.setUpdate_time(air.getUpdate_time());
         // airLevel comes from the real-time weather, not from the AirBean. It must be an integer
@@ -352,7 +352,7 @@ public class AirFragment extends Fragment {
     private void bindHourlyData() {
         hourlyItems.clear();
         hourlyItems.addAll(WeatherManagerFragment.currentWeather.getHours());
-        hourlyAdapter.K(hourlyItems);
+        hourlyAdapter.setNewData(hourlyItems);
         if (!TextUtils.isEmpty(airLevel)) {
             hourlyAdapter.setSelectedAqi(Integer.valueOf(airLevel));
         }
@@ -372,7 +372,7 @@ public class AirFragment extends Fragment {
     private void bindDailyData() {
         dailyItems.clear();
         dailyItems.addAll(WeatherManagerFragment.currentDaily.getData());
-        dailyAdapter.K(dailyItems);
+        dailyAdapter.setNewData(dailyItems);
         dailyRecycler.smoothScrollBy(0, 0);
         dailyRecycler.postDelayed(new Runnable() {
             @Override

@@ -368,7 +368,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
                         }
                     }
                     ((RecyclerView) recyclerViews.get(i)).setTag(datum);
-                    weatherDayAdapter.K(datum);
+                    weatherDayAdapter.setNewData(datum);
                 }
                 // Refreshes the top panel with whichever cell is selected on the visible page, so
                 // merged weather replaces the placeholder shown at startup.
@@ -639,7 +639,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
                         datum.add((ManyWeatherDataBean) dayList.get(j));
                     }
                 }
-                dayAdapter.K(datum);
+                dayAdapter.setNewData(datum);
                 dayAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -780,14 +780,14 @@ public class DayFragment extends Fragment implements View.OnClickListener {
         Integer year = Integer.valueOf(split[0]);
         Integer month = Integer.valueOf(split[1]);
         Integer date = Integer.valueOf(split[2]);
-        com.haibin.calendarview.b_2 b = new com.haibin.calendarview.b_2();
-        b.O(year);
-        b.G(month);
-        b.z(date);
-        com.haibin.calendarview.e_2.l(b);
+        com.haibin.calendarview.Calendar b = new com.haibin.calendarview.Calendar();
+        b.setYear(year);
+        b.setMonth(month);
+        b.setDay(date);
+        com.haibin.calendarview.LunarCalendar.setupLunarCalendar(b);
         // Lunar text stays unset unless this check passes.
-        if (!TextUtils.isEmpty(b.g()) && b.h() > 0) {//显示农历
-            tenDayWeather.setLunar(b.g());
+        if (!TextUtils.isEmpty(b.getLunar()) && b.getFestivalKind() > 0) {//显示农历
+            tenDayWeather.setLunar(b.getLunar());
         }
         String weekday = LunarCalendar.getWeekText(day);
         tenDayWeather.setWeekText(weekday);

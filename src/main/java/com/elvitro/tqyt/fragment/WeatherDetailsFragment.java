@@ -275,7 +275,7 @@ public class WeatherDetailsFragment extends BaseFragment {
             // take effect.
             hourlyAdapter.markNightHours(daily, previousDaily, daily.getHours(), daily.getSelectedPosition() == 0, hourlyRecycler);
 
-            lifeIndexAdapter.K(daily.getIndex());
+            lifeIndexAdapter.setNewData(daily.getIndex());
             // Title by selected position: 0 is the next 24 hours, 1 is tomorrow, anything else is
             // that day.
             if (daily.getSelectedPosition() == 0) {

@@ -310,7 +310,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
         lifeServiceRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         lifeServiceRecycler.setAdapter(lifeServiceAdapter);
         lifeServiceList = (new LifeServiceBean()).getList();
-        lifeServiceAdapter.K(lifeServiceList);
+        lifeServiceAdapter.setNewData(lifeServiceList);
         hourlyAdapter = new Weather24HoursAdapter(getActivity());
         hourlyRecycler.setLayoutManager(new FullyLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         hourlyRecycler.setAdapter(hourlyAdapter);
@@ -706,8 +706,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                         WeatherManagerFragment.currentDaily = manyWeatherDataBean;
                         forecastData = manyWeatherDataBean;
                         dailyList = forecastData.getData();
-                        manyDaysAdapter.K(dailyList);
-                        lifeIndexAdapter.K(((ManyWeatherDataBean) dailyList.get(0)).getIndex());
+                        manyDaysAdapter.setNewData(dailyList);
+                        lifeIndexAdapter.setNewData(((ManyWeatherDataBean) dailyList.get(0)).getIndex());
 
                         // weatherData is non-null here: this request starts only after the
                         // real-time request parsed successfully.
@@ -736,7 +736,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                         // Replaces the previous city's forecast rather than appending to it.
                         curveList.clear();
                         curveList.add(forecastData);
-                        curveAdapter.K(curveList);
+                        curveAdapter.setNewData(curveList);
 
                         lifeIndexRecycler.smoothScrollBy(0, 0);
                         manyDaysRecycler.smoothScrollBy(0, 0);

@@ -53,7 +53,7 @@ public class AirHintActivity extends BaseActivitySimple {
         adapter = new AirHintAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.K(airInfo.getLevels());
+        adapter.setNewData(airInfo.getLevels());
 
         // The bar's maximum is the upper bound of the sixth level's "low-high" unit text; for
         // example, "0-50" would give 50. At least six levels with numeric bounds are needed.

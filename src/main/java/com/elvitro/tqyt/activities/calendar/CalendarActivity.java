@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.haibin.calendarview.CalendarView;
-import com.haibin.calendarview.b_2;
 import com.elvitro.tqyt.R;
 import com.elvitro.tqyt.base.BaseActivity;
 import com.elvitro.tqyt.bean.CalendarBean;
@@ -29,8 +28,8 @@ import java.util.Map;
  * Only the select and year-change listeners are registered in initView. onClick does nothing
  * because each clickable view gets its own listener.
  */
-public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
-        CalendarView.q_2, CalendarView.n_2, View.OnClickListener {
+public class CalendarActivity extends BaseActivity implements CalendarView.OnCalendarSelectListener,
+        CalendarView.OnYearChangeListener, CalendarView.OnMonthChangeListener, View.OnClickListener {
     TextView monthDayText;
     TextView yearText;
     TextView lunarText;
@@ -49,7 +48,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
     private String initialDate;
     /**
      * True between a header tap, which hides lunarText, yearText and currentDayLayout, and the
-     * next call to b(), which shows currentDayLayout again.
+     * next call to onCalendarSelect, which shows currentDayLayout again.
      */
     private boolean datePickPending;
 
@@ -58,7 +57,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
      * exclusive, so "day < 4" covers days 1 to 3.
      */
     private void addSchemeDates() {
-        Map<String, b_2> schemes = new HashMap<>();
+        Map<String, com.haibin.calendarview.Calendar> schemes = new HashMap<>();
         for (int day = 1; day < 4; day++) {
             // Each date is built twice with identical arguments. One instance supplies the map key
             // through toString and the other is stored, and a repeated date overwrites the earlier
@@ -108,7 +107,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
     }
 
     /**
-     * The date string has the form "2021-5-8" when it comes from b(). A failed request or parse
+     * The date string has the form "2021-5-8" when it comes from onCalendarSelect. A failed request or parse
      * clears both views.
      */
     private void loadAlmanac(String date) {
@@ -153,16 +152,16 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
      * The arguments pass straight through. Every scheme also gets the same two extra entries with
      * one fixed colour, whatever the arguments.
      */
-    private b_2 createScheme(int year, int month, int day, int schemeColor, String scheme) {
-        b_2 calendar = new b_2();
-        calendar.O(year);
-        calendar.G(month);
-        calendar.z(day);
-        calendar.I(schemeColor);
-        calendar.H(scheme);
-        calendar.b(new b_2.a_2());
-        calendar.a(-14575885, "假");
-        calendar.a(-14575885, "节");
+    private com.haibin.calendarview.Calendar createScheme(int year, int month, int day, int schemeColor, String scheme) {
+        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(schemeColor);
+        calendar.setScheme(scheme);
+        calendar.addScheme(new com.haibin.calendarview.Calendar.Scheme());
+        calendar.addScheme(-14575885, "假");
+        calendar.addScheme(-14575885, "节");
         return calendar;
     }
 
@@ -177,7 +176,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
     }
 
     @Override
-    public void b(b_2 calendar, boolean isClick) {
+    public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
         LogUtil.logInfo("onMonthChange", "onCalendarSelect");
         // The header tap is undone only once, on the first callback after it.
         if (datePickPending) {
@@ -186,42 +185,42 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
         }
         lunarText.setVisibility(View.VISIBLE);
         yearText.setVisibility(View.VISIBLE);
-        monthDayText.setText(calendar.p() + "年" + calendar.i() + "月" + calendar.f() + "日");
-        yearText.setText(String.valueOf(calendar.p()));
-        lunarText.setText(calendar.g());
+        monthDayText.setText(calendar.getYear() + "年" + calendar.getMonth() + "月" + calendar.getDay() + "日");
+        yearText.setText(String.valueOf(calendar.getYear()));
+        lunarText.setText(calendar.getLunar());
 
         Calendar calendar1 = Calendar.getInstance();
         // java.util.Calendar months are zero-based, hence the minus one. Time-of-day fields keep
         // the current time from getInstance.
-        calendar1.set(calendar.p(), calendar.i() - 1, calendar.f()); // 设置具体日期
+        calendar1.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay()); // 设置具体日期
         LunarCalendar lunarCalendar = new LunarCalendar(calendar1);
         String lunarDate = lunarCalendar.toString();
         farmersDateText.setText( " 农历" + lunarDate);
 
         String[] weeks = getResources().getStringArray(R.array.week_array);
-        // o() indexes week_array directly, so the array needs an entry for every value o() can
+        // getWeek() indexes week_array directly, so the array needs an entry for every value it can
         // return.
-        String week = weeks[calendar.o()];
+        String week = weeks[calendar.getWeek()];
         weekText.setText(week);
         // Built without zero padding, so a single-digit part appears as 5 rather than 05.
-        String date = String.valueOf(calendar.p())+"-"+ calendar.i()+"-"+ calendar.f();
+        String date = String.valueOf(calendar.getYear())+"-"+ calendar.getMonth()+"-"+ calendar.getDay();
         loadAlmanac(date);
     }
 
     @Override
-    public void c(int year, int month) {
+    public void onMonthChange(int year, int month) {
         LogUtil.logInfo("onMonthChange", "onMonthChange");
     }
 
     @Override
-    public void d(int year) {
+    public void onYearChange(int year) {
         // Matches the header click, which also shows only the year number.
         monthDayText.setText(String.valueOf(year));
         LogUtil.logInfo("onMonthChange", "onYearChange");
     }
 
     @Override
-    public void e(b_2 calendar) {
+    public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
         LogUtil.logInfo("onMonthChange", "onCalendarOutOfRange");
     }
 
@@ -270,7 +269,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
         monthDayText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.q(currentYear);
+                calendarView.showYearSelectLayout(currentYear);
                 lunarText.setVisibility(View.GONE);
                 yearText.setVisibility(View.GONE);
                 currentDayLayout.setVisibility(View.GONE);
@@ -282,7 +281,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
         currentDayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calendarView.m();
+                calendarView.scrollToCurrent();
             }
         });
         calendarView.setOnCalendarSelectListener(this);
@@ -309,7 +308,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.l_2,
             // ArrayIndexOutOfBoundsException, and a non-numeric part throws NumberFormatException.
             String[] dateComponents = initialDate.split("-");
             currentYear = Integer.valueOf(dateComponents[0]);
-            calendarView.k(Integer.valueOf(dateComponents[0]), Integer.valueOf(dateComponents[1]), Integer.valueOf(dateComponents[2]));
+            calendarView.scrollToCalendar(Integer.valueOf(dateComponents[0]), Integer.valueOf(dateComponents[1]), Integer.valueOf(dateComponents[2]));
         }
         // Runs last, after both listeners are set and any initial date is applied.
         addSchemeDates();

@@ -10,13 +10,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 
 import java.util.Map;
 
 /**
  * Paints are shared by every cell, so a colour set for one cell carries into the next unless it is
- * reset. The a.s0 flag switches between two drawing modes.
+ * reset. The festivalMode flag switches between two drawing modes.
  */
 public class CustomMonthView extends MonthView {
 
@@ -104,19 +104,19 @@ public class CustomMonthView extends MonthView {
     }
 
     /**
-     * The integer division happens before the multiply. A min(q, p) of 130 gives 130 / 11 = 11,
+     * The integer division happens before the multiply. A min(mItemWidth, mItemHeight) of 130 gives 130 / 11 = 11,
      * times 5 = 55, not 59.
      */
     @Override
-    protected void o() {
-        // holidayLunarPaint replaces d or g in the lunar-text drawText calls, so it takes d's
+    protected void onPreviewHook() {
+        // holidayLunarPaint replaces the lunar-text paints in the drawText calls, so it takes their
         // size.
-        holidayLunarPaint.setTextSize(d.getTextSize());
+        holidayLunarPaint.setTextSize(mCurMonthLunarTextPaint.getTextSize());
 
         /**
          * 注意这里的系数运算,用于实现日历背景圆圈的弹性大小的显示
          */
-        schemeRadius = Math.min(q, p) / 11 * 5;
+        schemeRadius = Math.min(mItemWidth, mItemHeight) / 11 * 5;
     }
 
     @Override
@@ -133,11 +133,11 @@ public class CustomMonthView extends MonthView {
      * @param y        日历Card y起点坐标
      */
     @Override
-    protected void s(Canvas canvas, b_2 calendar, int x, int y) {
-        // Computed for every cell but used only when a.s0 is false.
-        boolean isSchemeDate = e(calendar);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        // Computed for every cell but used only when festivalMode is false.
+        boolean isSchemeDate = isSelected(calendar);
 
-        if (!a.s0) {
+        if (!mDelegate.festivalMode) {
 
             if (isSchemeDate) {
                 schemeDotPaint.setColor(0xFFFFFFFF);
@@ -146,10 +146,10 @@ public class CustomMonthView extends MonthView {
             }
         }
 
-        if (!a.s0) {
+        if (!mDelegate.festivalMode) {
             // markerOffset is already rounded, so at density 2.75 the offset is 8 * 3 = 24px
             // rather than 24.75px.
-            canvas.drawCircle(x + q / 2, y + p - markerOffset * 3, dotRadius, schemeDotPaint);
+            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight - markerOffset * 3, dotRadius, schemeDotPaint);
 
         }
 
@@ -165,163 +165,163 @@ public class CustomMonthView extends MonthView {
      * @return 是否允许标记范围用
      */
     @Override
-    protected boolean t(Canvas canvas, b_2 calendar, int x, int y, boolean isSelected) {
-        // Returns true on every path, including when a.s0 suppresses the circle.
-        int cx =x + q / 2;
-        int cy = y + p / 2;
-        if (!a.s0) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean isSelected) {
+        // Returns true on every path, including when festivalMode suppresses the circle.
+        int cx =x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        if (!mDelegate.festivalMode) {
             canvas.drawCircle(cx,
                     cy,
                     schemeRadius,
-                    this.i);
+                    this.mSelectedPaint);
         }
         return true;
     }
 
     @Override
-    protected void u(Canvas canvas, b_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        // Day text is drawn p/6 above the base r + y, and lunar text p/10 below it. With p = 120
-        // that is 20px up and 12px down.
-        int top1 = y - p / 6;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        // Day text is drawn a sixth of the cell height above the baseline, and lunar text a tenth
+        // below it. With a height of 120 that is 20px up and 12px down.
+        int top1 = y - mItemHeight / 6;
 
-        if (calendar.s() && !isSelected) {
-            if (!a.s0) {
+        if (calendar.isCurrentDay() && !isSelected) {
+            if (!mDelegate.festivalMode) {
                 canvas.drawCircle(cx, cy, schemeRadius, selectedCirclePaint);
             }
         }
 
         if (hasScheme) {
 
-            if (!a.s0) {
+            if (!mDelegate.festivalMode) {
                 canvas.drawCircle(
-                        x + q - markerOffset - (markerRadius) / 2,
+                        x + mItemWidth - markerOffset - (markerRadius) / 2,
                         y + markerOffset + markerRadius, markerRadius, currentDayPaint);
             }
 
-            textPaint.setColor(calendar.k());
+            textPaint.setColor(calendar.getSchemeColor());
 
             // textPaint keeps the default left alignment, so the label starts markerRadius/2 left
-            // of the marker circle's centre. Its colour is reset for each cell from k().
-            canvas.drawText(calendar.j(),
-                    x + q - markerOffset - markerRadius,
+            // of the marker circle's centre. Its colour is reset for each cell from getSchemeColor().
+            canvas.drawText(calendar.getScheme(),
+                    x + mItemWidth - markerOffset - markerRadius,
                     y + markerOffset + lunarBaseline,
                     textPaint);
 
 
         }
 
-        // The first branch leaves d and f untouched, so they keep the colours from the last cell
-        // that took the else branch.
-        if (calendar.v() && calendar.t()) {
-            if (!a.s0) {
-                b.setColor(0xFFD43E40);
-                j.setColor(0xFFD43E40);
-                g.setColor(0xFFD43E40);
-                c.setColor(0xFFD43E40);
+        // The first branch leaves the lunar paints of this month and other months untouched, so
+        // they keep the colours from the last cell that took the else branch.
+        if (calendar.isWeekend() && calendar.isCurrentMonth()) {
+            if (!mDelegate.festivalMode) {
+                mCurMonthTextPaint.setColor(0xFFD43E40);
+                mSchemeTextPaint.setColor(0xFFD43E40);
+                mSchemeLunarTextPaint.setColor(0xFFD43E40);
+                mOtherMonthTextPaint.setColor(0xFFD43E40);
             } else {
-                b.setColor(0xFF2196F3);
-                j.setColor(0xFF2196F3);
-                g.setColor(0xFF2196F3);
-                c.setColor(0xFF2196F3);
+                mCurMonthTextPaint.setColor(0xFF2196F3);
+                mSchemeTextPaint.setColor(0xFF2196F3);
+                mSchemeLunarTextPaint.setColor(0xFF2196F3);
+                mOtherMonthTextPaint.setColor(0xFF2196F3);
             }
 
         } else {
-            b.setColor(0xFF333333);
-            d.setColor(0xFFCFCFCF);
-            j.setColor(0xFF333333);
-            g.setColor(0xFFCFCFCF);
-            c.setColor(0xFFE1E1E1);
-            f.setColor(0xFFE1E1E1);
+            mCurMonthTextPaint.setColor(0xFF333333);
+            mCurMonthLunarTextPaint.setColor(0xFFCFCFCF);
+            mSchemeTextPaint.setColor(0xFF333333);
+            mSchemeLunarTextPaint.setColor(0xFFCFCFCF);
+            mOtherMonthTextPaint.setColor(0xFFE1E1E1);
+            mOtherMonthLunarTextPaint.setColor(0xFFE1E1E1);
         }
-        // In a.s0 mode, a day with h() > 0 shows g() instead of the day number.
-        String text = String.valueOf(calendar.f());
-        Log.e("getLunar", calendar.h() + "---" + calendar.g() );
-        if (calendar.h() > 0 && a.s0) {
-            text = calendar.g();
+        // In festivalMode, a day with a festival kind above 0 shows its lunar text instead of the day number.
+        String text = String.valueOf(calendar.getDay());
+        Log.e("getLunar", calendar.getFestivalKind() + "---" + calendar.getLunar() );
+        if (calendar.getFestivalKind() > 0 && mDelegate.festivalMode) {
+            text = calendar.getLunar();
         }
         if (isSelected) {
-            if (!a.s0) {
-                canvas.drawText(String.valueOf(calendar.f()),
+            if (!mDelegate.festivalMode) {
+                canvas.drawText(String.valueOf(calendar.getDay()),
                         cx,
-                        r + top1,
-                        k);
+                        mTextBaseLine + top1,
+                        mSelectTextPaint);
             } else {
                 canvas.drawText(text,
                         cx,
-                        r + top1,
-                        calendar.s() ? l :
-                                calendar.t() ? b : c);
+                        mTextBaseLine + top1,
+                        calendar.isCurrentDay() ? mCurDayTextPaint :
+                                calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
 
-            if (!a.s0) {
-                canvas.drawText(calendar.g(),
+            if (!mDelegate.festivalMode) {
+                canvas.drawText(calendar.getLunar(),
                         cx,
-                        r + y + p / 10,
-                        e);
+                        mTextBaseLine + y + mItemHeight / 10,
+                        mSelectedLunarTextPaint);
             } else {
                 drawFestivalIcon(canvas, calendar, cx, y);
 
             }
 
         } else if (hasScheme) {
-            holidayLunarPaint.setColor(calendar.h() == 1 ? 0xFF128C4B : 0xFFD43E40);
-            if (!a.s0) {
-                canvas.drawText(String.valueOf(calendar.f()), cx,
-                        r + top1,
-                        calendar.t() ? j : c);
+            holidayLunarPaint.setColor(calendar.getFestivalKind() == 1 ? 0xFF128C4B : 0xFFD43E40);
+            if (!mDelegate.festivalMode) {
+                canvas.drawText(String.valueOf(calendar.getDay()), cx,
+                        mTextBaseLine + top1,
+                        calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             } else {
                 canvas.drawText(text,
                         cx,
-                        r + top1,
-                        calendar.t() ? j :
-                                c);
+                        mTextBaseLine + top1,
+                        calendar.isCurrentMonth() ? mSchemeTextPaint :
+                                mOtherMonthTextPaint);
             }
 
-            if (!a.s0) {
-                canvas.drawText(calendar.g(),
+            if (!mDelegate.festivalMode) {
+                canvas.drawText(calendar.getLunar(),
                         cx,
-                        r + y + p / 10,
-                        !TextUtils.isEmpty(calendar.m()) ?
+                        mTextBaseLine + y + mItemHeight / 10,
+                        !TextUtils.isEmpty(calendar.getFestival()) ?
                                 holidayLunarPaint :
-                                g);
+                                mSchemeLunarTextPaint);
             } else {
                 drawFestivalIcon(canvas, calendar, cx, y);
 
             }
 
         } else {
-            if (!a.s0) {
-                canvas.drawText(String.valueOf(calendar.f()), cx,
-                        r + top1,
-                        calendar.s() ? b :
-                                calendar.t() ? b : c);
+            if (!mDelegate.festivalMode) {
+                canvas.drawText(String.valueOf(calendar.getDay()), cx,
+                        mTextBaseLine + top1,
+                        calendar.isCurrentDay() ? mCurMonthTextPaint :
+                                calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             } else {
                 canvas.drawText(text,
                         cx,
-                        r + top1,
-                        calendar.s() ? b :
-                                calendar.t() ? b : c);
+                        mTextBaseLine + top1,
+                        calendar.isCurrentDay() ? mCurMonthTextPaint :
+                                calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             }
-            // The scheme branch above sets holidayLunarPaint's colour for its own cell. h() == 1
-            // picks one colour, and any other positive value picks the other.
-            if (calendar.h() > 0) {
+            // The scheme branch above sets holidayLunarPaint's colour for its own cell. A festival kind
+            // of 1 picks one colour, and any other positive value picks the other.
+            if (calendar.getFestivalKind() > 0) {
 
-                if(calendar.h() == 1) {
+                if(calendar.getFestivalKind() == 1) {
                     holidayLunarPaint.setColor(0xFF128C4B);
                 }else {
                     holidayLunarPaint.setColor(0xFFD43E40);
                 }
             }
-            if (!a.s0) {
-                canvas.drawText(calendar.g(), cx,
-                        r + y + p / 10,
-                        calendar.s() ?
-                                m :
-                                calendar.t() ?
-                                        calendar.h() > 0 ? holidayLunarPaint : d :
-                                        f);
+            if (!mDelegate.festivalMode) {
+                canvas.drawText(calendar.getLunar(), cx,
+                        mTextBaseLine + y + mItemHeight / 10,
+                        calendar.isCurrentDay() ?
+                                mCurDayLunarTextPaint :
+                                calendar.isCurrentMonth() ?
+                                        calendar.getFestivalKind() > 0 ? holidayLunarPaint : mCurMonthLunarTextPaint :
+                                        mOtherMonthLunarTextPaint);
             } else {
                 drawFestivalIcon(canvas, calendar, cx, y);
 
@@ -335,14 +335,14 @@ public class CustomMonthView extends MonthView {
 
 
     /**
-     * Values in a.t0 must have the form "resId,text1,text2". Fewer than three comma parts throws
+     * Values in festivalIcons must have the form "resId,text1,text2". Fewer than three comma parts throws
      * ArrayIndexOutOfBoundsException, and a non-numeric first part throws NumberFormatException.
      * Keys use the same unpadded "-" form.
      */
-    public void drawFestivalIcon(Canvas canvas, b_2 calendar, int x, int y) {
-        Map festivalMap = a.t0;
+    public void drawFestivalIcon(Canvas canvas, Calendar calendar, int x, int y) {
+        Map festivalMap = mDelegate.festivalIcons;
         if (festivalMap != null && festivalMap.size() > 0) {
-            String val = (String) festivalMap.get(calendar.p() + "-" + calendar.i() + "-" + calendar.f());
+            String val = (String) festivalMap.get(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay());
             if (val != null) {
                 String values[] = val.split(",");
 
@@ -351,8 +351,8 @@ public class CustomMonthView extends MonthView {
                 Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), Integer.valueOf(values[0]));
                 Bitmap newBitmap = scaleBitmap(bitmap, 80, 80);
                 // The size is 80px, not dp, and subtracting 40 centres the icon horizontally on x.
-                canvas.drawBitmap(newBitmap, x - 40, r + y + p / 15 - 40 - 10, iconPaint);
-                if (calendar.t()) {
+                canvas.drawBitmap(newBitmap, x - 40, mTextBaseLine + y + mItemHeight / 15 - 40 - 10, iconPaint);
+                if (calendar.isCurrentMonth()) {
                     festivalPaint.setColor(0xFF999999);
                 } else {
                     festivalPaint.setColor(0xFFE1E1E1);
@@ -362,11 +362,11 @@ public class CustomMonthView extends MonthView {
                 // its measured width.
                 int len = (int) festivalPaint.measureText(values[1]);
 
-                canvas.drawText(values[1], x - (len / 2), r + y + p / 20 + 80, festivalPaint);
+                canvas.drawText(values[1], x - (len / 2), mTextBaseLine + y + mItemHeight / 20 + 80, festivalPaint);
                 len = (int) festivalPaint.measureText(values[2]);
 
                 // The second line sits one text size below the first.
-                canvas.drawText(values[2], x - len / 2, r + y + p / 20 + 80 + festivalPaint.getTextSize(), festivalPaint);
+                canvas.drawText(values[2], x - len / 2, mTextBaseLine + y + mItemHeight / 20 + 80 + festivalPaint.getTextSize(), festivalPaint);
 
             }
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import com.haibin.calendarview.WeekBar;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 import com.elvitro.tqyt.R;
 
 public class CustomWeekBar extends WeekBar {
@@ -21,17 +21,17 @@ public class CustomWeekBar extends WeekBar {
 
 
     @Override
-    protected void c(b_2 calendar, int weekStart, boolean isClick) {
+    protected void onDateSelected(Calendar calendar, int weekStart, boolean isClick) {
         // selectedIndex starts at 0, so the first call clears child 0 before selecting the new
         // position.
         getChildAt(selectedIndex).setSelected(false);
-        int position = a(calendar, weekStart);
+        int position = getViewIndexByCalendar(calendar, weekStart);
         getChildAt(position).setSelected(true);
         selectedIndex = position;
     }
 
     @Override
-    protected void d(int weekStart) {
+    protected void onWeekStartChange(int weekStart) {
         // Every child must be a TextView, or the cast throws.
         for (int i = 0; i < getChildCount(); i++) {
             TextView textView = (TextView) getChildAt(i);

@@ -6,11 +6,11 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 
 import com.haibin.calendarview.WeekView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 
 /**
  * Follows the same drawing rules as CustomMonthView, with two differences. Vertical positions
- * carry no y origin, and a.s0 is never checked, so the marker, dot and circles are always drawn.
+ * carry no y origin, and festivalMode is never checked, so the marker, dot and circles are always drawn.
  */
 public class CustomWeekView extends WeekView {
 
@@ -76,18 +76,18 @@ public class CustomWeekView extends WeekView {
         return (int) (dp * scale + 0.5f);
     }
     /**
-     * schemeTextPaint stands in for d or g in the lunar row, so it copies d's size. The integer
-     * division happens first, so a min(q, p) of 130 gives 11 * 5 = 55.
+     * schemeTextPaint stands in for the lunar-text paints, so it copies their size. The integer
+     * division happens first, so a min(mItemWidth, mItemHeight) of 130 gives 11 * 5 = 55.
      */
     @Override
-    protected void n() {
-        schemeTextPaint.setTextSize(d.getTextSize());
-        circleRadius = Math.min(q, p) / 11 * 5;
+    protected void onPreviewHook() {
+        schemeTextPaint.setTextSize(mCurMonthLunarTextPaint.getTextSize());
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 11 * 5;
     }
     @Override
-    protected void s(Canvas canvas, b_2 calendar, int x) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
 
-        boolean isSchemeDate = e(calendar);
+        boolean isSchemeDate = isSelected(calendar);
 
 
         if (isSchemeDate) {
@@ -98,7 +98,7 @@ public class CustomWeekView extends WeekView {
 
 
         // markerOffset is rounded first, and the dot centre sits 3 * markerOffset above p.
-        canvas.drawCircle(x + q / 2, p - markerOffset*3, dotRadius, schemeDotPaint);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight - markerOffset*3, dotRadius, schemeDotPaint);
 
     }
 
@@ -110,36 +110,37 @@ public class CustomWeekView extends WeekView {
      * @return 是否允许标记范围用
      */
     @Override
-    protected boolean t(Canvas canvas, b_2 calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
 
         // Always returns true.
-        canvas.drawCircle(x + q / 2, p / 2, circleRadius, this.i);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, this.mSelectedPaint);
 
         return  true;
     }
 
     @Override
-    protected void u(Canvas canvas, b_2 calendar, int x,  boolean hasScheme,boolean isSelected) {
-        int cx = x + q / 2;
-        int cy = p / 2;
-        // This value is negative, so day text sits p/6 above r and lunar text sits p/10 below it.
-        int top1 = -p / 6;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x,  boolean hasScheme,boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
+        // This value is negative, so day text sits a sixth of the cell height above the
+        // baseline and lunar text a tenth below it.
+        int top1 = -mItemHeight / 6;
 
-        if (calendar.s() && !isSelected) {
+        if (calendar.isCurrentDay() && !isSelected) {
             canvas.drawCircle(cx, cy, circleRadius, selectedCirclePaint);
         }
 
         if (hasScheme) {
 
             canvas.drawCircle(
-                    x + q - markerOffset - (markerRadius) / 2,
+                    x + mItemWidth - markerOffset - (markerRadius) / 2,
                     markerOffset + markerRadius, markerRadius, currentDayPaint);
 
 
-            textPaint.setColor(calendar.k());
+            textPaint.setColor(calendar.getSchemeColor());
 
-            canvas.drawText(calendar.j(),
-                    x + q - markerOffset - markerRadius,
+            canvas.drawText(calendar.getScheme(),
+                    x + mItemWidth - markerOffset - markerRadius,
                     markerOffset + lunarBaseline,
                     textPaint);
 
@@ -148,65 +149,65 @@ public class CustomWeekView extends WeekView {
 
         // Unlike the month view, this branch sets all six shared paints, so no colour carries over
         // from an earlier cell.
-        if (calendar.v() && calendar.t()) {
+        if (calendar.isWeekend() && calendar.isCurrentMonth()) {
 
-            b.setColor(0xFF489DFF);
-            d.setColor(0xFF489DFF);
-            j.setColor(0xFF489DFF);
-            g.setColor(0xFF489DFF);
-            f.setColor(0xFF489DFF);
-            c.setColor(0xFF489DFF);
+            mCurMonthTextPaint.setColor(0xFF489DFF);
+            mCurMonthLunarTextPaint.setColor(0xFF489DFF);
+            mSchemeTextPaint.setColor(0xFF489DFF);
+            mSchemeLunarTextPaint.setColor(0xFF489DFF);
+            mOtherMonthLunarTextPaint.setColor(0xFF489DFF);
+            mOtherMonthTextPaint.setColor(0xFF489DFF);
 
 
         } else {
-            b.setColor(0xFF333333);
-            d.setColor(0xFFCFCFCF);
-            j.setColor(0xFF333333);
-            g.setColor(0xFFCFCFCF);
-            c.setColor(0xFFE1E1E1);
-            f.setColor(0xFFE1E1E1);
+            mCurMonthTextPaint.setColor(0xFF333333);
+            mCurMonthLunarTextPaint.setColor(0xFFCFCFCF);
+            mSchemeTextPaint.setColor(0xFF333333);
+            mSchemeLunarTextPaint.setColor(0xFFCFCFCF);
+            mOtherMonthTextPaint.setColor(0xFFE1E1E1);
+            mOtherMonthLunarTextPaint.setColor(0xFFE1E1E1);
         }
         if (isSelected) {
 
-            canvas.drawText(String.valueOf(calendar.f()), cx, r + top1, k);
-            canvas.drawText(calendar.g(), cx, r + p / 10, e);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + top1, mSelectTextPaint);
+            canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + mItemHeight / 10, mSelectedLunarTextPaint);
 
 
         } else if (hasScheme) {
 
-            canvas.drawText(String.valueOf(calendar.f()),
+            canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    r + top1,
-                    calendar.t() ?
-                            j :
-                            c);
+                    mTextBaseLine + top1,
+                    calendar.isCurrentMonth() ?
+                            mSchemeTextPaint :
+                            mOtherMonthTextPaint);
 
-            canvas.drawText(calendar.g(),
+            canvas.drawText(calendar.getLunar(),
                     cx,
-                    r + p / 10,
-                    !TextUtils.isEmpty(calendar.m()) ?
+                    mTextBaseLine + mItemHeight / 10,
+                    !TextUtils.isEmpty(calendar.getFestival()) ?
                             schemeTextPaint :
-                            g);
+                            mSchemeLunarTextPaint);
 
         } else {
             //周视图中非标记日期的字体颜色
-            canvas.drawText(String.valueOf(calendar.f()),
+            canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    r + top1,
-                    calendar.s() ?
-                            l :
-                            calendar.t() ? b : c);
+                    mTextBaseLine + top1,
+                    calendar.isCurrentDay() ?
+                            mCurDayTextPaint :
+                            calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
 
-            // A non-empty m() switches to schemeTextPaint only when s() is false.
-            canvas.drawText(calendar.g(), cx,
-                    r + p / 10,
-                    calendar.s() ?
-                            m :
-                            !TextUtils.isEmpty(calendar.m()) ?
+            // A festival name switches to schemeTextPaint only on a day that is not today.
+            canvas.drawText(calendar.getLunar(), cx,
+                    mTextBaseLine + mItemHeight / 10,
+                    calendar.isCurrentDay() ?
+                            mCurDayLunarTextPaint :
+                            !TextUtils.isEmpty(calendar.getFestival()) ?
                                     schemeTextPaint :
-                                    calendar.t() ?
-                                            d :
-                                            f);
+                                    calendar.isCurrentMonth() ?
+                                            mCurMonthLunarTextPaint :
+                                            mOtherMonthLunarTextPaint);
         }
     }
 }

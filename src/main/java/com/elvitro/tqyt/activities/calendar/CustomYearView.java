@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.haibin.calendarview.R;
 import com.haibin.calendarview.YearView;
-import com.haibin.calendarview.b_2;
+import com.haibin.calendarview.Calendar;
 
 public class CustomYearView extends YearView {
 
@@ -35,22 +35,22 @@ public class CustomYearView extends YearView {
     }
 
     @Override
-    protected void g(Canvas canvas, int year, int month, int x, int y, int width, int height) {
+    protected void onDrawMonth(Canvas canvas, int year, int month, int x, int y, int width, int height) {
         // The month is 1-based, so the array is indexed with month - 1. A month of 0 would index
         // -1 and throw.
         String token =  getContext().getResources().getStringArray(R.array.month_string_array)[month -1];
-        float baselineY = y + t;
-        canvas.drawText(token, x +r / 2 - padding, baselineY,
-                n);
+        float baselineY = y + mMonthTextBaseLine;
+        canvas.drawText(token, x +mItemWidth / 2 - padding, baselineY,
+                mMonthTextPaint);
 
         //闰年的二月，在月份后面显示“闰年”
         if (month == 2) {
             if (isLeapYear(year)) {
                 // Measured with the same paint the month was drawn with, so the label starts right
                 // after the month text plus a 6dp gap.
-                float dateTextWidth = measureTextWidth(n, token);
-                float baselineY1 = y + t;
-                canvas.drawText("闰年", x  + r / 2 - padding
+                float dateTextWidth = measureTextWidth(mMonthTextPaint, token);
+                float baselineY1 = y + mMonthTextBaseLine;
+                canvas.drawText("闰年", x  + mItemWidth / 2 - padding
                         + dateTextWidth + dpToPx(getContext(), 6),
                         baselineY1, lunarPaint);
             }
@@ -65,40 +65,40 @@ public class CustomYearView extends YearView {
     }
 
     @Override
-    protected void i(Canvas canvas, b_2 calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
     }
 
     @Override
-    protected boolean j(Canvas canvas, b_2 calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + r / 2, y + q / 2, Math.min(r, q) / 8 * 5, i);
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, Math.min(mItemWidth, mItemHeight) / 8 * 5, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void k(Canvas canvas, b_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + r / 2;
-        float baselineY = s + y;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        float baselineY = mTextBaseLine + y;
         //如果没有选中
         if (!isSelected) {
             //如果有事情标记
             if (hasScheme) {
-                canvas.drawText(String.valueOf(calendar.f()), cx, baselineY, calendar.s() ? l : j);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : mSchemeTextPaint);
 
             } else {
-                canvas.drawText(String.valueOf(calendar.f()), cx, baselineY, calendar.s() ? l : b);
+                canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, calendar.isCurrentDay() ? mCurDayTextPaint : mCurMonthTextPaint);
             }
         } else {
             //选中样式
-            canvas.drawText(String.valueOf(calendar.f()), cx, baselineY, hasScheme ? j : k);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, hasScheme ? mSchemeTextPaint : mSelectTextPaint);
         }
     }
 
     @Override
-    protected void m(Canvas canvas, int week, int x, int y, int width, int height) {
+    protected void onDrawWeek(Canvas canvas, int week, int x, int y, int width, int height) {
         // The week value is used directly as the array index, so it must lie within
         // year_view_week_string_array.
         String esc =  getContext().getResources().getStringArray(R.array.year_view_week_string_array)[week];
-        float baselineY = y + u;
-        canvas.drawText(esc, (x + width / 2), baselineY, o);
+        float baselineY = y + mWeekTextBaseLine;
+        canvas.drawText(esc, (x + width / 2), baselineY, mWeekTextPaint);
     }
 }

@@ -130,7 +130,7 @@ public class CityManagerActivity extends BaseActivity {
 
 
             // Given even when empty, so rows of removed cities do not stay.
-            cityAdapter.K(cityItems);
+            cityAdapter.setNewData(cityItems);
         }
     }
 

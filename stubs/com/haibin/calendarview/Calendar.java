@@ -5,13 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the calendar widget's day (not served), under the short names its callers use:
- * the date (O/p year, G/i month, z/f day), the weekday o() (0 Sunday to 6 Saturday), the lunar
- * text g() with its kind h() (0 a lunar day, 1 a Gregorian festival, 2 a lunar festival) and the
- * festival name m(), the mark j()/H with its colour k()/I and the extra marks of b/a, and the flags
- * s() today, t() in the month shown, v() weekend. toString() is the date key yyyyMMdd.
+ * Stand-in for the calendar widget's day (not served): the date, the weekday (0 Sunday to
+ * 6 Saturday), the lunar text with its festival kind (0 a lunar day, 1 a Gregorian festival, 2 a
+ * lunar festival) and festival name, the mark with its colour and extra marks, and the flags for
+ * today, the month shown and the weekend. toString() is the date key yyyyMMdd.
  */
-public class b_2 implements Serializable {
+public class Calendar implements Serializable {
     private int year;
     private int month;
     private int day;
@@ -21,94 +20,94 @@ public class b_2 implements Serializable {
     private String festival = "";
     private String scheme;
     private int schemeColor;
-    private final List<a_2> schemes = new ArrayList<>();
+    private final List<Scheme> schemes = new ArrayList<>();
     private boolean currentDay;
     private boolean currentMonth;
 
     /**
      * One mark of a day: its colour and text.
      */
-    public static class a_2 implements Serializable {
+    public static class Scheme implements Serializable {
         int color;
         String text;
     }
 
-    public void O(int year) {
+    public void setYear(int year) {
         this.year = year;
     }
 
-    public void G(int month) {
+    public void setMonth(int month) {
         this.month = month;
     }
 
-    public void z(int day) {
+    public void setDay(int day) {
         this.day = day;
     }
 
-    public void I(int schemeColor) {
+    public void setSchemeColor(int schemeColor) {
         this.schemeColor = schemeColor;
     }
 
-    public void H(String scheme) {
+    public void setScheme(String scheme) {
         this.scheme = scheme;
     }
 
-    public void b(a_2 mark) {
+    public void addScheme(Scheme mark) {
         schemes.add(mark);
     }
 
-    public void a(int color, String text) {
-        a_2 mark = new a_2();
+    public void addScheme(int color, String text) {
+        Scheme mark = new Scheme();
         mark.color = color;
         mark.text = text;
         schemes.add(mark);
     }
 
-    public int p() {
+    public int getYear() {
         return year;
     }
 
-    public int i() {
+    public int getMonth() {
         return month;
     }
 
-    public int f() {
+    public int getDay() {
         return day;
     }
 
-    public int o() {
+    public int getWeek() {
         return week;
     }
 
-    public String g() {
+    public String getLunar() {
         return lunar;
     }
 
-    public int h() {
+    public int getFestivalKind() {
         return lunarKind;
     }
 
-    public String m() {
+    public String getFestival() {
         return festival;
     }
 
-    public String j() {
+    public String getScheme() {
         return scheme;
     }
 
-    public int k() {
+    public int getSchemeColor() {
         return schemeColor;
     }
 
-    public boolean s() {
+    public boolean isCurrentDay() {
         return currentDay;
     }
 
-    public boolean t() {
+    public boolean isCurrentMonth() {
         return currentMonth;
     }
 
-    public boolean v() {
+    public boolean isWeekend() {
         return week == 0 || week == 6;
     }
 
@@ -134,14 +133,14 @@ public class b_2 implements Serializable {
         this.currentMonth = currentMonth;
     }
 
-    void copyScheme(b_2 marked) {
+    void copyScheme(Calendar marked) {
         scheme = marked.scheme;
         schemeColor = marked.schemeColor;
         schemes.clear();
         schemes.addAll(marked.schemes);
     }
 
-    boolean sameDay(b_2 other) {
+    boolean sameDay(Calendar other) {
         return other != null && year == other.year && month == other.month && day == other.day;
     }
 
