@@ -22,7 +22,7 @@ import app.utils.StatusBarUtil;
 public class ArticleBrowserActivity extends BaseActivitySimple {
     private WebView webView;
 
-    public static void h(Context context, String url, String title, boolean isSuggestion) {
+    public static void start(Context context, String url, String title, boolean isSuggestion) {
         Intent intent = new Intent(context, ArticleBrowserActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", isSuggestion && title == null ? "意见反馈" : title);

@@ -24,9 +24,9 @@ public class SettingActivity extends BaseActivitySimple {
         ((TextView) findViewById(R.id.tv_version_name)).setText(version);
         findViewById(R.id.action_back).setOnClickListener(v -> finish());
         findViewById(R.id.ll_user_xieyi).setOnClickListener(v ->
-                ArticleBrowserActivity.h(this, "file:///android_asset/agreement.html", "用户协议", false));
+                ArticleBrowserActivity.start(this, "file:///android_asset/agreement.html", "用户协议", false));
         findViewById(R.id.ll_yinsi_xieyi).setOnClickListener(v ->
-                ArticleBrowserActivity.h(this, "file:///android_asset/privacy.html", "隐私政策", false));
+                ArticleBrowserActivity.start(this, "file:///android_asset/privacy.html", "隐私政策", false));
         findViewById(R.id.ll_about).setOnClickListener(v -> new CommonDialog(this)
                 .setDialogTitleText(getString(R.string.app_name))
                 .setDialogContentText(version)

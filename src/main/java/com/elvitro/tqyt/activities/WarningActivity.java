@@ -62,9 +62,9 @@ public class WarningActivity extends AppCompatActivity {
         setContentView(R.layout.activity_warning);
         StatusBarUtil.setStatusBarColor(this, R.color.white, true);
         beanList = (ArrayList) getIntent().getSerializableExtra("BEAN_DATA");
-        pointLayout = (LinearLayout) findViewById(R.id.ll_point);
-        viewPager = (WrapContentHeightViewPager) findViewById(R.id.view_pager);
-        adContainer = (FrameLayout) findViewById(R.id.fl_ad_banner);
+        pointLayout = findViewById(R.id.ll_point);
+        viewPager = findViewById(R.id.view_pager);
+        adContainer = findViewById(R.id.fl_ad_banner);
         findViewById(R.id.action_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,10 +84,10 @@ public class WarningActivity extends AppCompatActivity {
             pointLayout.addView(pointView);
             View view = LayoutInflater.from(this).inflate(R.layout.layout_warning, null);
             AlarmBean data = (AlarmBean) beanList.get(i);
-            ImageView photoImage = (ImageView) view.findViewById(R.id.iv_photo);
-            TextView titleText = (TextView) view.findViewById(R.id.tv_title);
-            TextView contentText = (TextView) view.findViewById(R.id.tv_content);
-            TextView stateText = (TextView) view.findViewById(R.id.tv_state);
+            ImageView photoImage = view.findViewById(R.id.iv_photo);
+            TextView titleText = view.findViewById(R.id.tv_title);
+            TextView contentText = view.findViewById(R.id.tv_content);
+            TextView stateText = view.findViewById(R.id.tv_state);
             stateText.setText("[" + WeatherUtils.getWarningLevelDescription(data.getAlarm_level()) + "]");
             photoImage.setImageResource(WeatherUtils.getAlertIconOrDefault(data.getAlarm_type(), data.getAlarm_level()));
             // The title is the alarm type followed by the level, then "预警".

@@ -58,12 +58,12 @@ public class WeatherDetManagerActivity extends AppCompatActivity {
      */
     private void setTabSelected(TabLayout.Tab tab, boolean selected) {
         if (tab == null) return;
-        final View mTabsBackground = tab.getCustomView().findViewById(R.id.ll_tab);
-        if (mTabsBackground == null) return;
+        final View tabBackground = tab.getCustomView().findViewById(R.id.ll_tab);
+        if (tabBackground == null) return;
         if (selected) {
-            mTabsBackground.setBackgroundResource(R.drawable.weather_details_tab);
+            tabBackground.setBackgroundResource(R.drawable.weather_details_tab);
         } else {
-            mTabsBackground.setBackgroundResource(0);
+            tabBackground.setBackgroundResource(0);
         }
     }
 
@@ -143,8 +143,8 @@ public class WeatherDetManagerActivity extends AppCompatActivity {
     }
 
     protected void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        tabLayout = (TabLayout) findViewById(R.id.tab_view);
+        viewPager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_view);
         backView = findViewById(R.id.iv_back);
         titleView = findViewById(R.id.tv_title_text);
         titleList = new ArrayList();

@@ -115,12 +115,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * A null text or a 0 image skips that slot. gone_title_bar hides only titleLayout; the status
+     * A null text or a 0 image skips that slot. goneTitleBar hides only titleLayout; the status
      * bar view stays visible.
      */
-    protected void setTitleBar(boolean gone_title_bar, String title, String left, String right,
+    protected void setTitleBar(boolean goneTitleBar, String title, String left, String right,
                                int leftImage, int rightImage, final View.OnClickListener rightListener) {
-        if (gone_title_bar) {
+        if (goneTitleBar) {
             titleLayout.setVisibility(View.GONE);
         } else {
             // 初始化进度

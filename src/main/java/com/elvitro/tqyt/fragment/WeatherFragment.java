@@ -1031,7 +1031,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
   private   void onLifeServiceClick(BaseQuickAdapter adapter, View view, int position) {
         // Position 2 passes true as the last argument; every other position passes false.
         boolean isSuggestion = position == 2;
-        ArticleBrowserActivity.h(getContext(), ((LifeServiceBean) lifeServiceList.get(position)).getUrl(), null, isSuggestion);
+        ArticleBrowserActivity.start(getContext(), ((LifeServiceBean) lifeServiceList.get(position)).getUrl(), null, isSuggestion);
 
     }
 

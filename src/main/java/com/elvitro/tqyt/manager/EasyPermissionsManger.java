@@ -23,7 +23,7 @@ public class EasyPermissionsManger {
      * held only when all four are granted.
      */
     public static String[] locationPerm = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-    public static String[] camearaPerm = {Manifest.permission.CAMERA};
+    public static String[] cameraPerm = {Manifest.permission.CAMERA};
     /**
      * Shared by every request method. The overloads that take a callback replace it, and the
      * others use whichever callback was set last.

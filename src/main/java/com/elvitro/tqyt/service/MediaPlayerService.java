@@ -103,8 +103,8 @@ public class MediaPlayerService {
             vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             // Index 0 is the start delay, then on and off alternate at 1000 ms: 10 buzzes and 9
             // pauses, about 19 s. Repeat index -1 plays it once.
-            long[] patter = {0, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000}; // 停止 开启 停止 开启
-            vibrator.vibrate(patter, -1);
+            long[] pattern = {0, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000, 1000}; // 停止 开启 停止 开启
+            vibrator.vibrate(pattern, -1);
         }
         return this;
     }

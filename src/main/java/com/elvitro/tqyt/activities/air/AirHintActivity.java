@@ -57,11 +57,11 @@ public class AirHintActivity extends BaseActivitySimple {
 
         // The bar's maximum is the upper bound of the sixth level's "low-high" unit text; for
         // example, "0-50" would give 50. At least six levels with numeric bounds are needed.
-        String AllUnit = ((AirPollutant) airInfo.getLevels().get(5)).getUnit();
-        String[] split = AllUnit.split("-");
-        String from = split[1];
-        int Int = Integer.valueOf(from);
-        seekBar.r(0f, Int, 1f);
+        String lastUnit = ((AirPollutant) airInfo.getLevels().get(5)).getUnit();
+        String[] split = lastUnit.split("-");
+        String upper = split[1];
+        int max = Integer.valueOf(upper);
+        seekBar.setRange(0f, max, 1f);
         //空气质量  0-50
         if (!TextUtils.isEmpty(getIntent().getStringExtra("air")) && !"-".equals(getIntent().getStringExtra("air"))) {
             // The reading is floored only for matching against whole-number ranges. For example,
@@ -69,14 +69,14 @@ public class AirHintActivity extends BaseActivitySimple {
             int progress = (int) Math.floor(Float.valueOf(getIntent().getStringExtra("air")));
             for (int i = 0; i < airInfo.getLevels().size(); i++) {
                 String unit = ((AirPollutant) airInfo.getLevels().get(i)).getUnit();
-                String[] split1 = unit.split("-");
-                String from1 = split1[0];
-                int up = Integer.valueOf(from1);
-                String to = split1[1];
-                int down = Integer.valueOf(to);
+                String[] range = unit.split("-");
+                String from = range[0];
+                int low = Integer.valueOf(from);
+                String to = range[1];
+                int high = Integer.valueOf(to);
                 // Bounds are inclusive and the loop does not stop at a match, so on a shared bound
                 // the later level's colour wins.
-                if (up <= progress && progress <= down) {
+                if (low <= progress && progress <= high) {
                     seekBar.setIndicatorBackgroundColor(getResources().getColor(((AirPollutant) airInfo.getLevels().get(i)).getColor()));
                     seekBar.setProgressColor(getResources().getColor(((AirPollutant) airInfo.getLevels().get(i)).getColor()));
                 }

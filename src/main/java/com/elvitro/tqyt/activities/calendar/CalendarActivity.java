@@ -251,18 +251,18 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
         initialDate = getIntent().getStringExtra("date");//接收传入的日期
 
         //初始化视图
-        monthDayText = (TextView) findViewById(R.id.tv_month_day);
-        yearText = (TextView) findViewById(R.id.tv_year);
-        lunarText = (TextView) findViewById(R.id.tv_lunar);
-        toolLayout = (RelativeLayout) findViewById(R.id.rl_tool);
-        calendarView = (CalendarView) findViewById(R.id.calendarView);
-        currentDayText = (TextView) findViewById(R.id.tv_current_day);
-        weekText = (TextView) findViewById(R.id.tv_week);
-        farmersDateText = (TextView) findViewById(R.id.tv_farmers_date);
+        monthDayText = findViewById(R.id.tv_month_day);
+        yearText = findViewById(R.id.tv_year);
+        lunarText = findViewById(R.id.tv_lunar);
+        toolLayout = findViewById(R.id.rl_tool);
+        calendarView = findViewById(R.id.calendarView);
+        currentDayText = findViewById(R.id.tv_current_day);
+        weekText = findViewById(R.id.tv_week);
+        farmersDateText = findViewById(R.id.tv_farmers_date);
 
-        yiTextView = (TextView) findViewById(R.id.tv_yi);
-        jiTextView = (TextView) findViewById(R.id.tv_ji);
-        adContainer = (FrameLayout) findViewById(R.id.fl_ad1);
+        yiTextView = findViewById(R.id.tv_yi);
+        jiTextView = findViewById(R.id.tv_ji);
+        adContainer = findViewById(R.id.fl_ad1);
 
         // This listener reads currentDayLayout, which is assigned a few lines below. That works
         // because the listener only runs on a later tap.
@@ -277,7 +277,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
                 monthDayText.setText(String.valueOf(currentYear));
             }
         });
-        currentDayLayout = (FrameLayout) findViewById(R.id.fl_current);
+        currentDayLayout = findViewById(R.id.fl_current);
         currentDayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -216,7 +216,7 @@ public class AddCityActivity extends AppCompatActivity implements EasyPermission
         }
 
         //获取已经添加的城市列表
-        ArrayList<CityManage> cityManageList = (ArrayList<CityManage>) CityDataManager.getInstance().getCityList();
+        ArrayList<CityManage> cityManageList = CityDataManager.getInstance().getCityList();
         LogUtil.logInfo("mCityManageList", new Gson().toJson(cityManageList));
         allCities = CityDataManager.getInstance().loadCities(this);
         spots = CityDataManager.getInstance().loadSpots(this);
@@ -234,10 +234,10 @@ public class AddCityActivity extends AppCompatActivity implements EasyPermission
         }
 
         //按省份去重，并挑出热门城市
-        LinkedHashMap<String, CityBean> linkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap<String, CityBean> provinceMap = new LinkedHashMap<>();
         // Keyed by city name, so hot cities follow the order of allCities, not of hotCityNames. A
         // repeated name keeps only the last item.
-        LinkedHashMap<String, CityBean> linkedHashMap2 = new LinkedHashMap<>();
+        LinkedHashMap<String, CityBean> hotCityMap = new LinkedHashMap<>();
         for (int i = 0; i < allCities.size(); i++) {
             CityBean item = (CityBean) allCities.get(i);
             // Every city is marked type 1001 before grouping, so hot-city and province items carry
@@ -245,15 +245,15 @@ public class AddCityActivity extends AppCompatActivity implements EasyPermission
             item.setType(1001);
             for (String hotCityName : hotCityNames) {
                 if (item.getCityZh().equals(hotCityName)) {
-                    linkedHashMap2.put(item.getCityZh(), item);
+                    hotCityMap.put(item.getCityZh(), item);
                 }
             }
 
-            linkedHashMap.put(item.getProvinceZh(), item);
+            provinceMap.put(item.getProvinceZh(), item);
         }
 
-        hotCities = new ArrayList(linkedHashMap2.values());
-        provinces = new ArrayList(linkedHashMap.values());
+        hotCities = new ArrayList(hotCityMap.values());
+        provinces = new ArrayList(provinceMap.values());
         for (int i = 0; i < provinces.size(); i++) {
             CityBean item = (CityBean) provinces.get(i);
             String provinceZh = item.getProvinceZh();
@@ -379,7 +379,7 @@ public class AddCityActivity extends AppCompatActivity implements EasyPermission
             }
 
             public void bindItem(ViewHolder holder, CityBean item) {
-                holder.setText2(R.id.tvName, item.getProvinceZh());
+                holder.setText(R.id.tvName, item.getProvinceZh());
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -429,9 +429,9 @@ public class AddCityActivity extends AppCompatActivity implements EasyPermission
                 boolean isAdd = false;
                 // Only the first "isLocation" entry is reused and updated. A new one is inserted
                 // only when none exists.
-                ArrayList<CityManage> localCitys = CityDataManager.getInstance().getCitiesByLocation("isLocation");
-                if(!CollectionUtils.isEmpty(localCitys)){
-                    locationCity = localCitys.get(0);
+                ArrayList<CityManage> locationCities = CityDataManager.getInstance().getCitiesByLocation("isLocation");
+                if(!CollectionUtils.isEmpty(locationCities)){
+                    locationCity = locationCities.get(0);
                 }else{
                     locationCity = new CityManage();
                     isAdd = true;
@@ -636,7 +636,7 @@ public class AddCityActivity extends AppCompatActivity implements EasyPermission
     }
 
     @Override
-    public void onPermissionsDenied(int i, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         LogUtil.logInfo("EasyPermissionsManger", "onPermissionsDenied");
         if (permissionDialog != null) {
             permissionDialog.dismiss();
@@ -644,11 +644,11 @@ public class AddCityActivity extends AppCompatActivity implements EasyPermission
     }
 
     @Override
-    public void onPermissionsGranted(int i, List<String> list) {
-        LogUtil.logInfo("EasyPermissionsManger", "onPermissionsDenied" + list.size());
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        LogUtil.logInfo("EasyPermissionsManger", "onPermissionsDenied" + perms.size());
         // Location starts only when every requested permission was granted. The handled flag keeps
         // onGranted from firing a second time on the same helper.
-        if (list.size() == PermissionHelper.PERMISSIONS.length) {
+        if (perms.size() == PermissionHelper.PERMISSIONS.length) {
             if(!permissionHelper.isHandled()){
                 permissionHelper.setHandled(true);
                 //去定位

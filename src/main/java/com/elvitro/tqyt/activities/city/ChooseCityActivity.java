@@ -119,8 +119,8 @@ public class ChooseCityActivity extends BaseActivity {
 
         // Marks entries already stored, matched by Chinese city name, so the grid can colour them
         // and addCity can refuse them.
-        for (Object aCityList : cityList) {
-            CityBean bean = (CityBean) aCityList;
+        for (Object item : cityList) {
+            CityBean bean = (CityBean) item;
             if (CityDataManager.getInstance().countByCityName(bean.getCityZh()) > 0) {
                 bean.setAdd(true);
             } else {
@@ -248,29 +248,29 @@ public class ChooseCityActivity extends BaseActivity {
 
     //查看县城
     private LinkedHashMap getCityMap(String code, boolean selectedCity) {
-        String c = "";
-        String pro = code.substring(0, 5);
+        String cityCode = "";
+        String provinceCode = code.substring(0, 5);
         String level = code.substring(7, 9);
         if (!selectedCity) {
-            c = code.substring(5, 7);
+            cityCode = code.substring(5, 7);
         }
-        LogUtil.logInfo("getCityHashMap", c + "--" + pro + "---" + Integer.valueOf(level) + "--");
-        LinkedHashMap tmpMap = new LinkedHashMap();
+        LogUtil.logInfo("getCityHashMap", cityCode + "--" + provinceCode + "---" + Integer.valueOf(level) + "--");
+        LinkedHashMap cityMap = new LinkedHashMap();
         for (Object obj : allCities) {
             CityBean cityBean = (CityBean) obj;
             if (selectedCity) {
                 //查看市
-                if (cityBean.getId().substring(0, 5).equals(pro) && Integer.valueOf(cityBean.getId().substring(7, 9)) < 2) {
-                    tmpMap.put(cityBean.getCityZh(), cityBean);
+                if (cityBean.getId().substring(0, 5).equals(provinceCode) && Integer.valueOf(cityBean.getId().substring(7, 9)) < 2) {
+                    cityMap.put(cityBean.getCityZh(), cityBean);
                 }
             } else {
                 //查看县 景区等
-                if (cityBean.getId().substring(0, 5).equals(pro) && cityBean.getId().substring(5, 7).equals(c)) {
-                    tmpMap.put(cityBean.getCityZh(), cityBean);
+                if (cityBean.getId().substring(0, 5).equals(provinceCode) && cityBean.getId().substring(5, 7).equals(cityCode)) {
+                    cityMap.put(cityBean.getCityZh(), cityBean);
                 }
             }
         }
-        return tmpMap;
+        return cityMap;
     }
 
     @Override

@@ -102,8 +102,7 @@ public class CityManagerActivity extends BaseActivity {
 
     private void loadCities() {
         cityItems = new ArrayList<>();
-        // The cast requires queryCityList to return an ArrayList.
-        ArrayList<CityManage> arrayList = (ArrayList<CityManage>) CityDataManager.getInstance().getCityList();
+        ArrayList<CityManage> arrayList = CityDataManager.getInstance().getCityList();
         Log.e("manageArrayList", new Gson().toJson(arrayList));
         if (!CollectionUtils.isEmpty(arrayList)) {
             int index = -1;

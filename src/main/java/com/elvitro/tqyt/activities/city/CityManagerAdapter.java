@@ -58,12 +58,12 @@ public class CityManagerAdapter extends BaseQuickAdapter<CityManage, BaseViewHol
         TextView cityNameView = holder.getView(R.id.tv_city);
         TextView temperatureView = holder.getView(R.id.tv_temperature);
         ImageView weatherIcon = holder.getView(R.id.iv_weather);
-        RvSlideLayout slidlayout = (RvSlideLayout) holder.getView(R.id.slidlayout);
+        RvSlideLayout slideLayout = holder.getView(R.id.slidlayout);
         FrameLayout itemLayout = holder.getView(R.id.fl_item);
-        Button btn_dele = holder.getView(R.id.btn_dele);
+        Button deleteButton = holder.getView(R.id.btn_dele);
         // Rows are recycled, so each bind resets the slide offset left by an earlier item.
-        slidlayout.setOffset(0.0F);
-        btn_dele.setOnClickListener(new View.OnClickListener() {
+        slideLayout.setOffset(0.0F);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Close the open slide before removing rows, so no stale reference remains to a
@@ -110,13 +110,13 @@ public class CityManagerAdapter extends BaseQuickAdapter<CityManage, BaseViewHol
         // In edit mode, swiping is disabled and any open slide is closed, so only the delete icon
         // removes rows.
         if (editMode) {
-            slidlayout.setScroll(false);
+            slideLayout.setScroll(false);
             if (openedSlideLayout != null && openedSlideLayout.isOpen()) {
                 openedSlideLayout.close();
                 openedSlideLayout = null;
             }
         } else {
-            slidlayout.setScroll(true);
+            slideLayout.setScroll(true);
         }
     }
 

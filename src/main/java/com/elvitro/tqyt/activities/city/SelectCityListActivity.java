@@ -85,19 +85,19 @@ public class SelectCityListActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        HeaderBean headerBean0 = (HeaderBean) headerBeans.get(0);
-        List<String> cityList0 = headerBean0.getCityList();
-        String stringTag = cityList0.get(0);
+        HeaderBean locationHeader = (HeaderBean) headerBeans.get(0);
+        List<String> locationCities = locationHeader.getCityList();
+        String stringTag = locationCities.get(0);
         if (stringTag.equals("定位中")) {
             new LocationHelper().startLocation(this, new LocationHelper.LocationCallback() {
                 @Override
                 public void onSuccess(String province, String city, String street, String address) {
                     // On success the header shows the saved "default_city" value, not the callback
                     // arguments. On failure the placeholder stays, and selectCity ignores it.
-                    HeaderBean headerBean0 = (HeaderBean) headerBeans.get(0);
-                    headerBean0.getCityList().clear();
-                    headerBean0.getCityList().add(ConfigPrefs.getStringConfig(SelectCityListActivity.this, "default_city", ""));
-                    headerBeans.set(0, headerBean0);
+                    HeaderBean locationHeader = (HeaderBean) headerBeans.get(0);
+                    locationHeader.getCityList().clear();
+                    locationHeader.getCityList().add(ConfigPrefs.getStringConfig(SelectCityListActivity.this, "default_city", ""));
+                    headerBeans.set(0, locationHeader);
                     headerAdapter.notifyDataSetChanged();
                 }
 
@@ -148,7 +148,7 @@ public class SelectCityListActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Does nothing until loadCities has filled allCities.
                 if (!CollectionUtils.isEmpty(allCities)) {
-                    String keyWord = s.toString().toString();
+                    String keyWord = s.toString();
 
                     // An empty keyword shows the main list again and drops old results.
                     if (TextUtils.isEmpty(keyWord)) {
@@ -161,22 +161,22 @@ public class SelectCityListActivity extends BaseActivity {
                         searchResults.clear();
                         // A city matches when the keyword contains one of its names or one of its names contains the keyword
                         for (CityBean cityBean : (List<CityBean>) allCities) {
-                            boolean isContainChinese = false, isContainPinyin = false;
+                            boolean cityContainsKeyword = false, keywordContainsCity = false;
                             if (keyWord.contains(cityBean.getCityZh())
                                     || keyWord.contains(cityBean.getLeaderZh())
                                     || keyWord.contains(cityBean.getProvinceZh())
                                     || keyWord.contains(cityBean.getCityEn())
                                     || keyWord.contains(cityBean.getLeaderEn())
                                     || keyWord.contains(cityBean.getProvinceEn()))
-                                isContainPinyin = true;
+                                keywordContainsCity = true;
                             if (cityBean.getCityZh().contains(keyWord)
                                     || cityBean.getLeaderZh().contains(keyWord)
                                     || cityBean.getProvinceZh().contains(keyWord)
                                     || cityBean.getCityEn().contains(keyWord)
                                     || cityBean.getLeaderEn().contains(keyWord)
                                     || cityBean.getProvinceEn().contains(keyWord))
-                                isContainChinese = true;
-                            if (isContainPinyin || isContainChinese) {
+                                cityContainsKeyword = true;
+                            if (keywordContainsCity || cityContainsKeyword) {
                                 searchResults.add(cityBean);
                             }
                         }
@@ -224,8 +224,8 @@ public class SelectCityListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(WeatherManagerFragment.lastAddress)) {
             cityList.add(WeatherManagerFragment.lastAddress);
         } else {
-            ArrayList<CityManage> queryByKey = CityDataManager.getInstance().getCitiesByLocation("isLocation");
-            if (CollectionUtils.isEmpty(queryByKey)) {
+            ArrayList<CityManage> locatedCities = CityDataManager.getInstance().getCitiesByLocation("isLocation");
+            if (CollectionUtils.isEmpty(locatedCities)) {
                 if (TextUtils.isEmpty(location)) {
                     cityList.add("定位中");
                 } else {
@@ -236,7 +236,7 @@ public class SelectCityListActivity extends BaseActivity {
                     cityList.add("定位失败 请手动选择城市");
                 }
             } else {
-                cityList.add(queryByKey.get(0).getShowCityName());
+                cityList.add(locatedCities.get(0).getShowCityName());
             }
         }
         headerBeans.add(new HeaderBean(cityList, "定位城市", "定"));
@@ -265,7 +265,7 @@ public class SelectCityListActivity extends BaseActivity {
                         }
 
                         public void bindItem(ViewHolder holder, final String cityName) {
-                            holder.setText2(R.id.tvName, cityName);
+                            holder.setText(R.id.tvName, cityName);
                             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -323,7 +323,6 @@ public class SelectCityListActivity extends BaseActivity {
         Gson gson = new Gson();
         TypeToken<List<CityBean>> token = new TypeToken<List<CityBean>>() {
         };
-        List<CityBean> cityBeanList = gson.fromJson(AssetUtils.readAsset(this, "city.json"), token.getType());
         cityJsonList = gson.fromJson(AssetUtils.readAsset(this, "city.json"), token.getType());
         cityList.addAll(cityJsonList);
         allCities = new ArrayList();
@@ -334,7 +333,7 @@ public class SelectCityListActivity extends BaseActivity {
 
         allItems.addAll(allCities);
 
-        HeaderBean headerBean1 = (HeaderBean) headerBeans.get(1);
+        HeaderBean hotHeader = (HeaderBean) headerBeans.get(1);
         List<String> hotCityList = new ArrayList<>();
         hotCityList.add("北京");
         hotCityList.add("深圳");
@@ -345,7 +344,7 @@ public class SelectCityListActivity extends BaseActivity {
         hotCityList.add("东莞");
         hotCityList.add("成都");
         hotCityList.add("武汉");
-        headerBean1.setCityList(hotCityList);
+        hotHeader.setCityList(hotCityList);
         // Refreshes the rows from position 1 onward so the hot-city header shows its new list.
         headerAdapter.notifyItemRangeChanged(1, 2);
         // Both views get allItems only now that it holds the headers and the cities.
@@ -364,8 +363,8 @@ public class SelectCityListActivity extends BaseActivity {
                 return;
             }
 
-            int i = CityDataManager.getInstance().countByCityName(cityBean.getCityZh());
-            if (i > 0) {
+            int count = CityDataManager.getInstance().countByCityName(cityBean.getCityZh());
+            if (count > 0) {
                 ToastUtil.showSystemToast(context, "您已经添加当前城市");
                 return;
             }

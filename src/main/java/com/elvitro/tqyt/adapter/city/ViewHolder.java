@@ -75,7 +75,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder setText2(int viewId, String value) {
+    public ViewHolder setText(int viewId, String value) {
         TextView view = (TextView) getView(viewId);
         view.setText(value);
         return this;

@@ -35,7 +35,7 @@ public class RangeSeekBar extends View {
     /**
      * Sets the range of the scale; interval is the smallest step, unused by a read-only bar.
      */
-    public void r(float min, int max, float interval) {
+    public void setRange(float min, int max, float interval) {
         this.min = min;
         this.max = max;
         invalidate();
