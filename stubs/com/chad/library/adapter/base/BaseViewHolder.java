@@ -37,7 +37,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Sets an image resource on an ImageView of the row.
      */
-    public BaseViewHolder g(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;

@@ -37,8 +37,7 @@ public class ArticlePhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     int getScreenWidth(Context context) {
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        return width;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
 

@@ -16,7 +16,7 @@ public class HealthAdapter extends BaseQuickAdapter<AirBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, AirBean item) {
-        helper.g(R.id.iv_photo, item.getIcon());
+        helper.setImageResource(R.id.iv_photo, item.getIcon());
         helper.setText(R.id.tv_content, item.getContent());
         helper.setText(R.id.tv_title, item.getTitle());
     }

@@ -150,11 +150,11 @@ public class AirFragment extends Fragment {
             showRanking();
             return;
         }
-        Map p = new HashMap<>();
-        p.put("order", "asc");
+        Map params = new HashMap<>();
+        params.put("order", "asc");
         WeatherApi.requestWeatherFromCache(getActivity()
                 , new RequestConfig.RequestConfigBuilder()
-                        .withParams(p)
+                        .withParams(params)
                         .withUrl(ApiConstants.aqiRankUrl)
                         .build()
                 , new ResultCallback() {
@@ -309,7 +309,7 @@ public class AirFragment extends Fragment {
         }
         healthAdapter.setNewData(healthItems);
 
-        airView.setUpdate_time(air.getUpdate_time());
+        airView.setUpdateTime(air.getUpdate_time());
         // airLevel comes from the real-time weather, not from the AirBean. It must be an integer
         // string, because Integer.valueOf throws on text such as "12.5".
         airLevel = WeatherManagerFragment.currentWeather.getAir();
@@ -318,7 +318,7 @@ public class AirFragment extends Fragment {
         }
         if (!TextUtils.isEmpty(airLevel)) {
             hourlyAdapter.setSelectedAqi(Integer.valueOf(airLevel));
-            airView.setCreditValue(Integer.valueOf(airLevel));
+            airView.setAqi(Integer.valueOf(airLevel));
             airIcon.setImageResource(WeatherUtils.getAirQualityIcon(airLevel));
             titleLayout.setBackgroundColor(WeatherUtils.getAirLevelColor(airLevel));
             stateBar.setBackgroundColor(WeatherUtils.getAirLevelColor(airLevel));
@@ -538,8 +538,8 @@ public class AirFragment extends Fragment {
             try {
                 // Placeholder until the first AirBean is bound.
                 if (airBean == null) {
-                    airView.setUpdate_time("暂无更新");
-                    airView.setCreditValue(0);
+                    airView.setUpdateTime("暂无更新");
+                    airView.setAqi(0);
                 }
 
                 CityManage cityManager = WeatherManagerFragment.cityList.get(WeatherManagerFragment.currentPageIndex);

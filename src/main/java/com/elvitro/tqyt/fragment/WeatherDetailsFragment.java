@@ -258,8 +258,8 @@ public class WeatherDetailsFragment extends BaseFragment {
             }
             // A missing air value falls back to "8", shown as getAirLevel(8.0) + "/8". Non-numeric
             // text makes Float.valueOf throw, which ends binding here.
-            String air2 = (TextUtils.isEmpty(daily.getAir()) ? "8" : daily.getAir());
-            airText.setText(WeatherUtils.getAirLevel(Float.valueOf(air2)) + "/" + air2);
+            String air = (TextUtils.isEmpty(daily.getAir()) ? "8" : daily.getAir());
+            airText.setText(WeatherUtils.getAirLevel(Float.valueOf(air)) + "/" + air);
             // If the wind text does not split into at least two parts, the first hourly entry is
             // used instead, so hours must not be empty.
             String[] split = WeatherUtils.splitByWind(daily.getWin().toString());

@@ -285,13 +285,13 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
         curveList = new ArrayList<>();
         managerFragment = (WeatherManagerFragment) getParentFragment();
         lifeServiceRecycler = view.findViewById(R.id.rv_life_service);
-        sunView = (MiUISunView) view.findViewById(R.id.sun_view);
-        hourlyRecycler = (NestedScrollRecyclerView) view.findViewById(R.id.rv_24_hour_weather);
-        scrollView = (ScrollBottomScrollView) view.findViewById(R.id.scroll_view);
+        sunView = view.findViewById(R.id.sun_view);
+        hourlyRecycler = view.findViewById(R.id.rv_24_hour_weather);
+        scrollView = view.findViewById(R.id.scroll_view);
         manyDaysRecycler = view.findViewById(R.id.rv_many_days);
         lifeIndexRecycler = (RecyclerView)  view.findViewById(R.id.rv_life_index);
         lottieView   =(LottieAnimationView)  view.findViewById(R.id.lottie_view);
-        curveRecycler = (NestedScrollRecyclerView) view.findViewById(R.id.rv_curve_many_days);
+        curveRecycler = view.findViewById(R.id.rv_curve_many_days);
         lookWeaButton = view.findViewById(R.id.tv_look_wea);
         curveWeaButton = view.findViewById(R.id.tv_curve_wea);
         listWeaButton = view.findViewById(R.id.tv_list_wea);
@@ -468,27 +468,27 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                     // ["东南", "西北风"] becomes ["东南风", "西北风"]. Otherwise the raw wind list is used as
                     // is.
                     String[] win = WeatherUtils.splitByWind(data.getWin().toString());
-                    ArrayList win1;
+                    ArrayList winds;
                     if (win != null && win.length > 1) {
-                         win1 = new ArrayList();
+                         winds = new ArrayList();
                         if (win[0].contains("风")) {
-                            win1.add(win[0]);
+                            winds.add(win[0]);
                         } else {
-                            win1.add(win[0] + "风");
+                            winds.add(win[0] + "风");
                         }
                         if (win[1].contains("风")) {
-                            win1.add(win[1]);
+                            winds.add(win[1]);
                         } else {
-                            win1.add(win[1] + "风");
+                            winds.add(win[1] + "风");
                         }
                     } else {
-                        win1 = (ArrayList) data.getWin();
+                        winds = (ArrayList) data.getWin();
                     }
                     LogUtil.logInfo("Air", data.getAir());
                     // Spot cities are announced by their spot name.
-                    String cityName1 = spotData != null ? cityManage.getSpot() : cityName;
-                    String playText = "天气预通为您播报最新天气预报, " + cityName1 + " ," + "今天白天, " + data.getWea_day() + ",最高温度, " + data.getTem1() + "摄氏度 ," +
-                            win1.get(0) + ",今天夜间, " + data.getWea_night() + ",最低温度, " + data.getTem2() + "摄氏度, " + win1.get(0) + " ,空气质量, " + data.getAir_level();
+                    String spokenName = spotData != null ? cityManage.getSpot() : cityName;
+                    String playText = "天气预通为您播报最新天气预报, " + spokenName + " ," + "今天白天, " + data.getWea_day() + ",最高温度, " + data.getTem1() + "摄氏度 ," +
+                            winds.get(0) + ",今天夜间, " + data.getWea_night() + ",最低温度, " + data.getTem2() + "摄氏度, " + winds.get(0) + " ,空气质量, " + data.getAir_level();
                     speechUtils.speak(getActivity(), playText);
                 }
             } catch (Exception e) {
@@ -988,8 +988,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                 warningText.setText(((AlarmBean) weatherData.getAlarm().get(0)).getAlarm_type() + ((AlarmBean) weatherData.getAlarm().get(0)).getAlarm_level() + "预警");
                 warningLayout.setVisibility(View.VISIBLE);
             }
-            String str = LunarCalendar.formatCurrentTime(LunarCalendar.TIME_FORMAT);
-            sunView.setTimes(weatherData.getSunrise(), weatherData.getSunset(), str);
+            String now = LunarCalendar.formatCurrentTime(LunarCalendar.TIME_FORMAT);
+            sunView.setTimes(weatherData.getSunrise(), weatherData.getSunset(), now);
             Log.e("weather24HoursAdapter",weatherImage+"---"+weatherData.getWea_img());
             updateWeatherImage(weatherData.getWea_img());
 
@@ -1299,20 +1299,20 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                         cityManage.setCode(city);
                         cityManage.save();
                     }
-                    String provinces1 = ConfigPrefs.getStringConfig(getActivity(), "default_provinces", "");
+                    String savedProvinces = ConfigPrefs.getStringConfig(getActivity(), "default_provinces", "");
                     WeatherManagerFragment.lastAddress = showCityName;
-                    String cityKey1 = ConfigPrefs.getStringConfig(getActivity(), "default_city_code", "");
-                    String cityName1 = ConfigPrefs.getStringConfig(getActivity(), "default_city", "");
+                    String savedCityKey = ConfigPrefs.getStringConfig(getActivity(), "default_city_code", "");
+                    String savedCity = ConfigPrefs.getStringConfig(getActivity(), "default_city", "");
                     // If the default city and province in preferences match what is already shown,
                     // nothing is reloaded.
-                    if (showCityName.equals(cityName1)&&provinces1.equals(provinces)) {
+                    if (showCityName.equals(savedCity)&&savedProvinces.equals(provinces)) {
                         return;
                     }
-                    Log.e("cityCode",city+"--"+provinces1);
+                    Log.e("cityCode",city+"--"+savedProvinces);
                     cityName = city;
-                    cityCode= cityKey1;
-                    provinces = provinces1;
-                    showCityName = cityName1;
+                    cityCode= savedCityKey;
+                    provinces = savedProvinces;
+                    showCityName = savedCity;
                     loadWeatherData();
                 }
 

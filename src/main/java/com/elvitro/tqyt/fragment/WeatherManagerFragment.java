@@ -121,8 +121,8 @@ public class WeatherManagerFragment extends Fragment {
             return;
         }
         indicator.setViewWidth(fragments.size() * DensityUtils.dp2px(getActivity(), 13F));
-        int screenWidth = DensityUtils.getScreenWidth(getContext()) / 2 - indicator.getViewWidth() / 2;
-        indicator.setOffsetX(screenWidth - DensityUtils.dp2px(getActivity(), 33F));
+        int startX = DensityUtils.getScreenWidth(getContext()) / 2 - indicator.getViewWidth() / 2;
+        indicator.setOffsetX(startX - DensityUtils.dp2px(getActivity(), 33F));
         indicator.setRoundCount(fragments.size());
         indicator.invalidate();
         indicator.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class WeatherManagerFragment extends Fragment {
             if (cityBean.isLocation()){
                 if (!TextUtils.isEmpty(locationDistrict)) {
                     if (locationDistrict.length() > 6) {
-                        titleText.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+                        titleText.setEllipsize(TextUtils.TruncateAt.END);
                     }
                     titleText.setText(cityBean.getCityZh() + " " + locationDistrict);
                 }else {
@@ -216,10 +216,10 @@ public class WeatherManagerFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getUpdateLocationCity(UpdateLocationCity cityManager) {
-        Log.e("WeatherManagerEvent", "locationCity-" + cityManager.getCityManager().getCityName());
+    public void getUpdateLocationCity(UpdateLocationCity event) {
+        Log.e("WeatherManagerEvent", "locationCity-" + event.getCityManager().getCityName());
         pager.setCurrentItem(0, true);
-        ((WeatherFragment) fragments.get(0)).updateCity(cityManager.getCityManager());
+        ((WeatherFragment) fragments.get(0)).updateCity(event.getCityManager());
     }
 
 
@@ -281,8 +281,8 @@ public class WeatherManagerFragment extends Fragment {
         addressText = view.findViewById(R.id.action_address);
 
 
-        refreshButton.setOnClickListener(view1 -> onSettingsClick(view1));
-        homeButton.setOnClickListener(view1 -> onCityManageClick(view1));
+        refreshButton.setOnClickListener(v -> onSettingsClick(v));
+        homeButton.setOnClickListener(v -> onCityManageClick(v));
 
         int statusBarHeight = StatusBarUtil.getStatusBarHeight(getActivity());
         ViewGroup.LayoutParams layoutParams = titleLayout.getLayoutParams();
@@ -395,10 +395,10 @@ public class WeatherManagerFragment extends Fragment {
      * Posted to all subscribers, including getCityBean in this class, which updates the title.
      */
     public void postCityLocation(String cityZh,boolean isLocation) {
-        CityBean cityManage = new CityBean();
-        cityManage.setCityZh(cityZh);
-        cityManage.setLocation(isLocation);
-        EventBus.getDefault().post(cityManage);
+        CityBean cityBean = new CityBean();
+        cityBean.setCityZh(cityZh);
+        cityBean.setLocation(isLocation);
+        EventBus.getDefault().post(cityBean);
     }
 
 

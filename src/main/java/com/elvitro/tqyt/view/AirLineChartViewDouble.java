@@ -17,7 +17,7 @@ public class AirLineChartViewDouble extends View {
      * Six fixed slots per series. A temperature of -1000 marks a missing point, and every
      * temperature array must hold at least six entries.
      */
-    private Paint dayLinePaint, dayPointPaint, dayTextPaint; // 画笔：线、点、文字
+    private Paint linePaint, pointPaint, labelPaint; // 画笔：线、点、文字
     private int dayColor; // 第一条线颜色
     private int nightColor; // 第二条线颜色
     private float[] xPositions = new float[6]; // 6个 x 轴点位置
@@ -132,32 +132,32 @@ public class AirLineChartViewDouble extends View {
     // 画线、点、文字，-1000 表示无数据的点
     private void drawSeries(Canvas canvas, int color, int[] temps, float[] ys, int yFlag) {
         // 设置当前颜色
-        dayLinePaint.setColor(color);
-        dayPointPaint.setColor(color);
+        linePaint.setColor(color);
+        pointPaint.setColor(color);
 
         // 遍历画点和线
         for (int i = 0; i < 6; i++) {
             if (ys[i] ==-1000)continue;
             // 画线（除最后一个点外，也不连到无数据的点）
             if (i < 5 && ys[i + 1] != -1000) {
-                dayLinePaint.setAlpha(255);
+                linePaint.setAlpha(255);
                 // 实线
-                dayLinePaint.setPathEffect(null);
-                canvas.drawLine(xPositions[i], ys[i], xPositions[i + 1], ys[i + 1], dayLinePaint);
+                linePaint.setPathEffect(null);
+                canvas.drawLine(xPositions[i], ys[i], xPositions[i + 1], ys[i + 1], linePaint);
             }
 
             // The second point is drawn with the 5dp highlight radius; all others use 3dp.
             if (i == 1) {
-                dayPointPaint.setAlpha(255);
-                canvas.drawCircle(xPositions[i], ys[i], highlightRadius, dayPointPaint);
+                pointPaint.setAlpha(255);
+                canvas.drawCircle(xPositions[i], ys[i], highlightRadius, pointPaint);
             } else {
                 // 画点
-                dayPointPaint.setAlpha(255);
-                canvas.drawCircle(xPositions[i], ys[i], pointRadius, dayPointPaint);
+                pointPaint.setAlpha(255);
+                canvas.drawCircle(xPositions[i], ys[i], pointRadius, pointPaint);
             }
 
-            dayTextPaint.setAlpha(255);
-            drawValueLabel(canvas, dayTextPaint, i, temps, ys, yFlag);
+            labelPaint.setAlpha(255);
+            drawValueLabel(canvas, labelPaint, i, temps, ys, yFlag);
 
 
         }
@@ -196,19 +196,19 @@ public class AirLineChartViewDouble extends View {
         int textColor = getResources().getColor(R.color.c333333);
 
         // 线段画笔
-        dayLinePaint = new Paint();
-        dayLinePaint.setAntiAlias(true);
-        dayLinePaint.setStrokeWidth(2 * density);
-        dayLinePaint.setStyle(Paint.Style.STROKE);
+        linePaint = new Paint();
+        linePaint.setAntiAlias(true);
+        linePaint.setStrokeWidth(2 * density);
+        linePaint.setStyle(Paint.Style.STROKE);
         // 点画笔
-        dayPointPaint = new Paint();
-        dayPointPaint.setAntiAlias(true);
+        pointPaint = new Paint();
+        pointPaint.setAntiAlias(true);
         // 文字画笔
-        dayTextPaint = new Paint();
-        dayTextPaint.setAntiAlias(true);
-        dayTextPaint.setColor(textColor);
-        dayTextPaint.setTextSize(labelTextSize);
-        dayTextPaint.setTextAlign(Paint.Align.CENTER);
+        labelPaint = new Paint();
+        labelPaint.setAntiAlias(true);
+        labelPaint.setColor(textColor);
+        labelPaint.setTextSize(labelTextSize);
+        labelPaint.setTextAlign(Paint.Align.CENTER);
 
 
     }

@@ -147,18 +147,17 @@ public class AirQualityView extends View {
             canvas.drawPath(progressPath, progressPaint);
             // The width is used as the vertical centre, so the layout assumes a square view.
             float startY = getMeasuredWidth() * 0.5f;
-            String text_aqi = String.valueOf(aqiValue);
+            String aqiText = String.valueOf(aqiValue);
             textPaint.setTextSize(valueTextSize);
-            ResourceUtil.measureTextBounds(textPaint, text_aqi, textBounds);
+            ResourceUtil.measureTextBounds(textPaint, aqiText, textBounds);
             // The number's baseline sits 10% of its text height below the centre.
             startY += textBounds.height() * 0.1f;
-            canvas.drawText(text_aqi, getMeasuredWidth() * 0.5f, startY, textPaint);
-            String text_level = levelText;
+            canvas.drawText(aqiText, getMeasuredWidth() * 0.5f, startY, textPaint);
             textPaint.setTextSize(levelTextSize);
-            ResourceUtil.measureTextBounds(textPaint, text_level, textBounds);
+            ResourceUtil.measureTextBounds(textPaint, levelText, textBounds);
             // The level text goes two level-text heights lower.
             startY += textBounds.height() * 2;
-            canvas.drawText(text_level, getMeasuredWidth() * 0.5f, startY, textPaint);
+            canvas.drawText(levelText, getMeasuredWidth() * 0.5f, startY, textPaint);
         }
     }
 

@@ -163,7 +163,7 @@ public class AirView extends View {
     }
 
     public String getLevelText() {
-        // Thresholds are on the internal scale. setCreditValue maps v to v × 1.2 + 350, so 410,
+        // Thresholds are on the internal scale. setAqi maps v to v × 1.2 + 350, so 410,
         // 470, 530, 590 and 710 match inputs 50, 100, 150, 200 and 300.
         if (aqiValue <= 410) return "优质";
         else if (aqiValue <= 470) return "良好";
@@ -189,36 +189,36 @@ public class AirView extends View {
         paint.setShader(gradient);
         canvas.drawArc(arcRect, minAngle, angleForValue(aqiValue), false, paint);
         //3 画白点
-        float[] pointXys = pointOnArc(arcRadius - dotDiameter / 2.0f, minAngle + angleForValue(aqiValue));
+        float[] dotPosition = pointOnArc(arcRadius - dotDiameter / 2.0f, minAngle + angleForValue(aqiValue));
         paint.setStyle(Paint.Style.FILL);
-        paint.setShader(createDotGradient(pointXys[0], pointXys[1]));
-        canvas.drawCircle(pointXys[0], pointXys[1], dotDiameter / 2.0f, paint);
+        paint.setShader(createDotGradient(dotPosition[0], dotPosition[1]));
+        canvas.drawCircle(dotPosition[0], dotPosition[1], dotDiameter / 2.0f, paint);
         //4 画刻度线
-        int tick_num = (maxValue - minValue) / 2 / 10;
+        int tickCount = (maxValue - minValue) / 2 / 10;
         int tickAngle = sweepAngle/((maxValue - minValue) / 10);
-        float sweepAngle_Now = angleForValue(aqiValue);
+        float currentSweep = angleForValue(aqiValue);
         // The middle tick at the top stands for a 120° sweep. A tick turns bright (alpha 200) once
         // the current sweep reaches its angle.
-        float minAngle_Now = sweepAngle / 2.0f;
+        float tickPosition = sweepAngle / 2.0f;
         paint.setShader(null);
-        paint.setAlpha(sweepAngle_Now >= sweepAngle/2 ? 200 : 80);
+        paint.setAlpha(currentSweep >= sweepAngle/2 ? 200 : 80);
         canvas.save();//保存
         canvas.drawLine(centerX, padding + tickOuterY, centerX, padding + tickOuterY - 1, paint);
-        for (int i = 0; i < tick_num; i++) {
+        for (int i = 0; i < tickCount; i++) {
             //倾斜画布tickAngle度，这里往右斜是负的
             canvas.rotate(-tickAngle, centerX, centerY);
-            minAngle_Now -= tickAngle;
-            paint.setAlpha(sweepAngle_Now >= minAngle_Now ? 200 : 80);
+            tickPosition -= tickAngle;
+            paint.setAlpha(currentSweep >= tickPosition ? 200 : 80);
             canvas.drawLine(centerX, padding + tickOuterY, centerX, padding + tickOuterY - 1, paint);
         }
         canvas.restore();
         canvas.save();//保存
-        minAngle_Now = sweepAngle / 2.0f;
-        for (int i = 0; i < tick_num; i++) {
+        tickPosition = sweepAngle / 2.0f;
+        for (int i = 0; i < tickCount; i++) {
             //倾斜画布tickAngle度，这里往左斜是正的
             canvas.rotate(tickAngle, centerX, centerY);
-            minAngle_Now += tickAngle;
-            paint.setAlpha(sweepAngle_Now >= minAngle_Now ? 200 : 80);
+            tickPosition += tickAngle;
+            paint.setAlpha(currentSweep >= tickPosition ? 200 : 80);
             canvas.drawLine(centerX, padding + tickOuterY, centerX, padding + tickOuterY - 1, paint);
         }
         canvas.restore();
@@ -226,7 +226,7 @@ public class AirView extends View {
         canvas.save();
         // A rotation of 0 leaves the pointer at the top, which is the 120° mark; the offset turns
         // it to the current end.
-        canvas.rotate(sweepAngle_Now - sweepAngle / 2.0f, centerX, centerY);
+        canvas.rotate(currentSweep - sweepAngle / 2.0f, centerX, centerY);
         paint.setAlpha(255);
         paint.setStyle(Paint.Style.FILL);
 
@@ -276,12 +276,12 @@ public class AirView extends View {
         tickOuterY = padding + dotDiameter / 2.0f + dipToPx(8);
         pointerY = tickOuterY + arcStrokeWidth + dipToPx(4);
         //控件默认宽度220dp
-        int defCir = View.resolveSize(dipToPx(220), widthMeasureSpec);
+        int diameter = View.resolveSize(dipToPx(220), widthMeasureSpec);
         //几何数据
-        arcRadius = (defCir - padding * 2) / 2;
+        arcRadius = (diameter - padding * 2) / 2;
         // Height is 50dp less than width while centerY stays at width / 2, so the centre sits
         // below the view's middle.
-        setMeasuredDimension(defCir, defCir - dipToPx(50));
+        setMeasuredDimension(diameter, diameter - dipToPx(50));
         //中点
         centerX = centerY = getMeasuredWidth() / 2.0f;
         //外围大圆
@@ -292,7 +292,7 @@ public class AirView extends View {
         paint.getTextBounds("0", 0, 1, textBounds);
     }
 
-    public void setCreditValue(int value) {
+    public void setAqi(int value) {
         valueText = "" + value;
         // The cast truncates: 51 becomes 411.2, then 411. Input 0 gives 350, and 500 gives 950,
         // the full sweep.
@@ -303,20 +303,20 @@ public class AirView extends View {
 
 
     /**
-     * Returns the internal mapped value, not the value passed to setCreditValue.
+     * Returns the internal mapped value, not the value passed to setAqi.
      */
-    public int getCreditValue() {
+    public int getAqi() {
         return aqiValue;
     }
 
-    public String getUpdate_time() {
+    public String getUpdateTime() {
         return updateTime;
     }
 
     /**
      * Does not redraw; the text shows on the next draw.
      */
-    public void setUpdate_time(String update_time) {
-        this.updateTime = update_time;
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 }

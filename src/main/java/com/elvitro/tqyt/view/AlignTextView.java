@@ -12,7 +12,7 @@ public class AlignTextView extends AppCompatTextView {
 
     public AlignTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             setJustificationMode(android.text.Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
     }

@@ -277,9 +277,7 @@ public class LineChart extends View {
         matrix.postScale(scaleWidth, scaleHeight);
 
         // 创建新的 Bitmap 实例
-        Bitmap scaledBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, width, height, matrix, true);
-
-        return scaledBitmap;
+        return Bitmap.createBitmap(sourceBitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
@@ -299,11 +297,11 @@ public class LineChart extends View {
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float diffX = Math.abs(currentX - lastX);
             // The distance is truncated before comparing, so a 5.9px move counts as 5.
-            int tmpDiffX = (int) diffX;
-            if (tmpDiffX > pointSpacing / 2) {
+            int movedX = (int) diffX;
+            if (movedX > pointSpacing / 2) {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
-            Log.e("dispatchTouchEvent", "ACTION_MOVE:" + tmpDiffX);
+            Log.e("dispatchTouchEvent", "ACTION_MOVE:" + movedX);
         }
         Log.e("dispatchTouchEvent", "" + ev.getAction());
         // Updated on every event, so the threshold applies to each step, not to the distance from
@@ -345,9 +343,9 @@ public class LineChart extends View {
         }
         avgTemp = avg / dataList.size();
         //最高气温文字
-        String maxtStr = maxTemp + "°";
+        String maxText = maxTemp + "°";
         //文字宽度
-        float textWidth = textPaint.measureText(maxtStr) + 20;
+        float textWidth = textPaint.measureText(maxText) + 20;
 
 
         if (chartType == 1) {
@@ -403,14 +401,14 @@ public class LineChart extends View {
 
             //添加日期
             if (i == 0) {
-                float tmpWidth = labelPaint.measureText(dw.getMonth() + "/" + dw.getDay());
-                canvas.drawText(dw.getMonth() + "/" + dw.getDay(), startX + (tmpWidth / 2), height - labelPaint.getTextSize() + 20, labelPaint);
+                float labelWidth = labelPaint.measureText(dw.getMonth() + "/" + dw.getDay());
+                canvas.drawText(dw.getMonth() + "/" + dw.getDay(), startX + (labelWidth / 2), height - labelPaint.getTextSize() + 20, labelPaint);
             } else if (i == dataList.size() - 1) {
-                float tmpWidth = labelPaint.measureText(dw.getMonth() + "/" + dw.getDay());
-                canvas.drawText(dw.getMonth() + "/" + dw.getDay(), startX - (tmpWidth / 2), height - labelPaint.getTextSize() + 20, labelPaint);
+                float labelWidth = labelPaint.measureText(dw.getMonth() + "/" + dw.getDay());
+                canvas.drawText(dw.getMonth() + "/" + dw.getDay(), startX - (labelWidth / 2), height - labelPaint.getTextSize() + 20, labelPaint);
             } else if ((i + 1) % 8 == 0) {
-                float tmpWidth = labelPaint.measureText(dw.getMonth() + "/" + dw.getDay());
-                canvas.drawText(dw.getMonth() + "/" + dw.getDay(), startX + (tmpWidth / 3), height - labelPaint.getTextSize() + 20, labelPaint);
+                float labelWidth = labelPaint.measureText(dw.getMonth() + "/" + dw.getDay());
+                canvas.drawText(dw.getMonth() + "/" + dw.getDay(), startX + (labelWidth / 3), height - labelPaint.getTextSize() + 20, labelPaint);
             }
         }
 
@@ -419,7 +417,7 @@ public class LineChart extends View {
             boolean selectionFlag = false;
             for (int i = 0; i < dataList.size(); i++) {
                 DailyWeather dw = (DailyWeather) dataList.get(i);
-                PointF maxPoint = (PointF) maxPoints.get(i);
+                PointF maxPoint = maxPoints.get(i);
                 //下雨
                 if ("yu".equals(dw.getWeatherType()) || "lei".equals(dw.getWeatherType())) {
                     if (!selectionFlag) {
@@ -442,7 +440,7 @@ public class LineChart extends View {
 
         if (chartType == 0) {
             //绘制三条横线
-            int averagTem = (maxTemp - minTemp) / 2 + minTemp;
+            int averageTemp = (maxTemp - minTemp) / 2 + minTemp;
             // Three lines at 1/4, 2/4 and 3/4 of the height, labelled max, mid and min, centred in
             // the gutter.
             for (int i = 0; i < 3; i++) {
@@ -454,7 +452,7 @@ public class LineChart extends View {
                     canvas.drawText(maxTemp + "°", textWidth / 2, averageHeight * 1, textPaint);
                 }
                 if (i == 1) {
-                    canvas.drawText(averagTem + "°", textWidth / 2, averageHeight * 2, textPaint);
+                    canvas.drawText(averageTemp + "°", textWidth / 2, averageHeight * 2, textPaint);
                 }
                 if (i == 2) {
                     canvas.drawText(minTemp + "°", textWidth / 2, averageHeight * 3, textPaint);
@@ -467,7 +465,7 @@ public class LineChart extends View {
 
             Log.e("onDraw", "------------");
             Log.e("onDraw", "maxX:" + maxX);
-            Log.e("onDraw", "averagTem:" + averagTem);
+            Log.e("onDraw", "averageTemp:" + averageTemp);
             Log.e("onDraw", "minTem:" + minTemp);
 
         }
@@ -479,13 +477,13 @@ public class LineChart extends View {
         // touches use this branch.
         if (touchX != -1 && hasSelection) {//手指滑动
             if (touchX < 0) {//触摸位置小于0，选择首元素
-                selectedPoint = ((PointF) maxPoints.get(0));
+                selectedPoint = maxPoints.get(0);
                 selectedDaily = ((DailyWeather) dataList.get(0));
-                canvas.drawLine(((PointF) maxPoints.get(0)).x, 0, ((PointF) maxPoints.get(0)).x, h, selectionPaint);
-            } else if (touchX > ((PointF) maxPoints.get(maxPoints.size() - 1)).x) {//触摸点大于最大值，选择最后一个元素
+                canvas.drawLine(maxPoints.get(0).x, 0, maxPoints.get(0).x, h, selectionPaint);
+            } else if (touchX > maxPoints.get(maxPoints.size() - 1).x) {//触摸点大于最大值，选择最后一个元素
                 selectedDaily = ((DailyWeather) dataList.get(dataList.size() - 1));
-                selectedPoint = ((PointF) maxPoints.get(maxPoints.size() - 1));
-                canvas.drawLine(((PointF) maxPoints.get(maxPoints.size() - 1)).x, 0, ((PointF) maxPoints.get(maxPoints.size() - 1)).x, h, selectionPaint);
+                selectedPoint = maxPoints.get(maxPoints.size() - 1);
+                canvas.drawLine(maxPoints.get(maxPoints.size() - 1).x, 0, maxPoints.get(maxPoints.size() - 1).x, h, selectionPaint);
             } else {//手指触摸中
                 // Shadows the field lastX. The first interval starts at 0, so a touch inside the
                 // gutter picks day 0. Otherwise the day chosen is the one whose x ends the
@@ -493,7 +491,7 @@ public class LineChart extends View {
                 float lastX = 0;
                 for (int i = 0; i < maxPoints.size(); i++) {
                     //当前的气温点
-                    PointF maxPt = (PointF) maxPoints.get(i);
+                    PointF maxPt = maxPoints.get(i);
                     if (lastX <= touchX && touchX <= maxPt.x) {
                         selectedDaily = ((DailyWeather) dataList.get(i));
                         selectedPoint = maxPt;
@@ -505,7 +503,7 @@ public class LineChart extends View {
         } else {//默认选择selectedIndex对应的元素
             // Before any touch, the day at selectedIndex is highlighted.
             hasSelection = true;
-            selectedPoint = ((PointF) maxPoints.get(selectedIndex));
+            selectedPoint = maxPoints.get(selectedIndex);
             selectedDaily = ((DailyWeather) dataList.get(selectedIndex));
             canvas.drawLine(selectedPoint.x, 0, selectedPoint.x, h, selectionPaint);
         }
@@ -528,18 +526,18 @@ public class LineChart extends View {
                 // 选中文本
                 String selectedText = " " + selectedDaily.getMonth() + "月" + selectedDaily.getDay() + "日 " + selectedDaily.getWeather() + " " + selectedDaily.getMaxTemp() + "~" + selectedDaily.getMinTemp() + "° ";
 
-                // baseHeight is the top edge of the tooltip. runHeigth is the horizontal inner
+                // baseHeight is the top edge of the tooltip. padding is the horizontal inner
                 // padding on each side.
                 int baseHeight = 0;
-                int runHeigth = 10;
-                float textWidth1 = tooltipBackgroundPaint.measureText(selectedText);
-                float startX = selectedPoint.x - textWidth1 / 2 - 10;
+                int padding = 10;
+                float tooltipWidth = tooltipBackgroundPaint.measureText(selectedText);
+                float startX = selectedPoint.x - tooltipWidth / 2 - 10;
                 // A tooltip centred on the point would start left of the view, so it is pinned to
                 // start at the first day's x.
                 if (startX < 0) {//最前面一个元素
                     // 圆角矩形的参数
                     float left = maxPoints.get(0).x;
-                    float right = baseHeight + textWidth1 + runHeigth + runHeigth; // 根据文本长度调整
+                    float right = baseHeight + tooltipWidth + padding + padding; // 根据文本长度调整
                     float bottom = tooltipTextPaint.getTextSize() * 2 + baseHeight;
                     //避免越界
                     if (right - maxPoints.get(0).x < right) {
@@ -553,10 +551,10 @@ public class LineChart extends View {
                     // The text paint is centre-aligned, so x is the box start plus padding plus
                     // half the text width. The box is two text sizes tall, and the baseline sits a
                     // third of a text size below its middle.
-                    canvas.drawText(selectedText, maxPoints.get(0).x + runHeigth + textWidth1 / 2, baseHeight + bottom / 2 + tooltipTextPaint.getTextSize() / 3, tooltipTextPaint);
-                } else if (maxPoints.get(maxPoints.size() - 1).x < selectedPoint.x + textWidth1 / 2) {//超出右边界
+                    canvas.drawText(selectedText, maxPoints.get(0).x + padding + tooltipWidth / 2, baseHeight + bottom / 2 + tooltipTextPaint.getTextSize() / 3, tooltipTextPaint);
+                } else if (maxPoints.get(maxPoints.size() - 1).x < selectedPoint.x + tooltipWidth / 2) {//超出右边界
                     // 圆角矩形的参数
-                    float left = maxPoints.get(maxPoints.size() - 1).x - baseHeight - textWidth1 - runHeigth - runHeigth; // 根据文本长度调整
+                    float left = maxPoints.get(maxPoints.size() - 1).x - baseHeight - tooltipWidth - padding - padding; // 根据文本长度调整
                     float right = maxPoints.get(maxPoints.size() - 1).x;
                     float bottom = tooltipTextPaint.getTextSize() * 2 + baseHeight;
                     float roundRadius = 15; // 圆角半径
@@ -564,12 +562,12 @@ public class LineChart extends View {
                     // 绘制圆角矩形
                     RectF rect = new RectF(left, baseHeight, right, bottom);
                     canvas.drawRoundRect(rect, roundRadius, roundRadius, tooltipBackgroundPaint);
-                    canvas.drawText(selectedText, maxPoints.get(maxPoints.size() - 1).x - runHeigth - textWidth1 / 2, baseHeight + bottom / 2 + tooltipTextPaint.getTextSize() / 3, tooltipTextPaint);
+                    canvas.drawText(selectedText, maxPoints.get(maxPoints.size() - 1).x - padding - tooltipWidth / 2, baseHeight + bottom / 2 + tooltipTextPaint.getTextSize() / 3, tooltipTextPaint);
                 } else {
                     float textStartX = 3;
                     // 圆角矩形的参数
-                    float left = selectedPoint.x - textWidth1 / 2 - 10;
-                    float right = selectedPoint.x + textWidth1 / 2 + 10;
+                    float left = selectedPoint.x - tooltipWidth / 2 - 10;
+                    float right = selectedPoint.x + tooltipWidth / 2 + 10;
                     float bottom = tooltipTextPaint.getTextSize() * 2 + baseHeight;
                     float roundRadius = 15; // 圆角半径
 

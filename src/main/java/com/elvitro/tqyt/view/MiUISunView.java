@@ -344,8 +344,8 @@ public class MiUISunView extends View {
             // bitmap's side, e.g. 10 becomes 20, so it is drawn 10px left of and above the sun
             // point to centre it.
             sunRadius *= 2;
-            Bitmap sunBitmap1 = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_sun);
-            sunBitmap = scaleBitmap(sunBitmap1, (int) sunRadius, (int) sunRadius);
+            Bitmap icon = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_sun);
+            sunBitmap = scaleBitmap(icon, (int) sunRadius, (int) sunRadius);
         }
 
         // 在当前位置绘制太阳

@@ -58,8 +58,8 @@ public class PublicNoticeView extends LinearLayout {
         // ones used. Each call adds another copy of the layout.
         LinearLayout.LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(noticeView, lp);
-        this.iconView = (View) noticeView.findViewById(R.id.notic_icon);
-        flipper = (ViewFlipper) noticeView.findViewById(R.id.flipper_scrollTitle);
+        this.iconView = noticeView.findViewById(R.id.notic_icon);
+        flipper = noticeView.findViewById(R.id.flipper_scrollTitle);
         // 设置进入动画
         flipper.setInAnimation(AnimationUtils.loadAnimation(context,
                 R.anim.slide_in_up));

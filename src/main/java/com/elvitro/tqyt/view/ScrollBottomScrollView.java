@@ -38,7 +38,7 @@ public class ScrollBottomScrollView extends NestedScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        View view = (View) getChildAt(0);
+        View view = getChildAt(0);
         // Bottom is an exact match of viewport height plus scroll offset against the child height.
         if (getHeight() + getScrollY() == view.getHeight()) {
             bottomHitCount++;

@@ -64,21 +64,21 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         return holder;
     }
 
-    public void setData(List<T> mDatas) {
+    public void setData(List<T> newData) {
         if (data != null) {
-            if (mDatas != null) {
-                // mDatas is copied before data is cleared. When the caller passes the same list
+            if (newData != null) {
+                // newData is copied before data is cleared. When the caller passes the same list
                 // object, clearing first would empty both.
-                List<T> data1 = new ArrayList<>();
-                data1.addAll(mDatas);
+                List<T> copy = new ArrayList<>();
+                copy.addAll(newData);
                 data.clear();
-                data.addAll(data1);
+                data.addAll(copy);
             } else {
                 data.clear();
             }
         } else {
             // With no list yet, the caller's list is adopted by reference rather than copied.
-            data = mDatas;
+            data = newData;
         }
         notifyDataSetChanged();
     }

@@ -31,8 +31,8 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
         sparseArray.put(key, view);
         // Header view types start at 1000000 and rise by one per header. Each value is a one-entry
         // map from key to view object. The key is later inflated as a layout id.
-        int position = mHeaderViews.size() + 1000000;
-        mHeaderViews.put(position, sparseArray);
+        int viewType = mHeaderViews.size() + 1000000;
+        mHeaderViews.put(viewType, sparseArray);
     }
 
     public int getFooterCount() {
@@ -62,8 +62,7 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
             // position.
             return mHeaderViews.keyAt(position);
         } else if (isFooterPosition(position)) {
-            int vt = mFooterViews.keyAt(position - getHeaderCount() - getInnerItemCount());
-            return vt;
+            return mFooterViews.keyAt(position - getHeaderCount() - getInnerItemCount());
         }
         position = position - getHeaderCount();
         // Inner positions are shifted past the headers before the view type is looked up.
@@ -76,10 +75,10 @@ public abstract class HeaderRecyclerAndFooterWrapperAdapter extends RecyclerView
 
     public void setHeader(int position, int key, Object view) {
         if (mHeaderViews.size() > position) {
-            SparseArrayCompat<Object> oob = new SparseArrayCompat<>();
-            oob.put(key, view);
+            SparseArrayCompat<Object> header = new SparseArrayCompat<>();
+            header.put(key, view);
             // Replacing the value at an existing index keeps that header's view type.
-            mHeaderViews.setValueAt(position, oob);
+            mHeaderViews.setValueAt(position, header);
 
         } else if (mHeaderViews.size() == position) {
             // An index at or past the end appends, so the header lands at the next free slot
