@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -78,7 +80,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import adsdk.AdSdk;
 
 import ads.AdManager;
 import chart.WeatherChartItem;
@@ -162,7 +163,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
 
     private boolean pendingRefresh;
     private FrameLayout adBannerLayout,adLayout;
-    AdSdk.Loader adLoader;
+    TTAdNative adLoader;
 
     private ImageView monthPicture;
     private JiangYuBean jiangYuData;
@@ -224,7 +225,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
      */
     public void initData() {
         onPrepare();
-        adLoader = AdSdk.createLoader(getActivity());
+        adLoader = TTAdSdk.getAdManager().createAdNative(getActivity());
         cityChinaCodes = getResources().getStringArray(R.array.city_china_weather_code);
         cityChinaNames = getResources().getStringArray(R.array.city_china);
         scrollView.registerOnScrollViewScrollToBottom(new ScrollBottomScrollView.OnScrollListener() {
