@@ -77,12 +77,12 @@ public class WeatherDetManagerActivity extends AppCompatActivity {
 
         for (int i = 0; i < weatherData.getData().size(); i++) {
             titleList.add("");
-            ((ManyWeatherDataBean) weatherData.getData().get(i)).setCity(titleView.getText().toString());
-            WeatherDetailsFragment weatherDetailsFragment = WeatherDetailsFragment.newInstance((ManyWeatherDataBean) weatherData.getData().get(i));
+            weatherData.getData().get(i).setCity(titleView.getText().toString());
+            WeatherDetailsFragment weatherDetailsFragment = WeatherDetailsFragment.newInstance(weatherData.getData().get(i));
             // The first day's fragment also receives the second day's bean, so the data needs at
             // least two days.
             if (i == 0){
-                weatherDetailsFragment.setPreviousDaily((ManyWeatherDataBean) weatherData.getData().get(1));
+                weatherDetailsFragment.setPreviousDaily(weatherData.getData().get(1));
             }
             fragmentList.add(weatherDetailsFragment);
         }
@@ -96,7 +96,7 @@ public class WeatherDetManagerActivity extends AppCompatActivity {
         //重新赋值
         if (fragmentList.size() > 0) {
             for (int i = 0; i < fragmentList.size(); i++) {
-                ManyWeatherDataBean bean = (ManyWeatherDataBean) weatherData.getData().get(i);
+                ManyWeatherDataBean bean = weatherData.getData().get(i);
                 ((WeatherDetailsFragment) fragmentList.get(i)).bindData(bean);
             }
         }
@@ -106,8 +106,8 @@ public class WeatherDetManagerActivity extends AppCompatActivity {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
-                ((ManyWeatherDataBean) weatherData.getData().get(i)).setSelectedPosition(i);
-                tab.setCustomView(createTabView((ManyWeatherDataBean) weatherData.getData().get(i)));
+                weatherData.getData().get(i).setSelectedPosition(i);
+                tab.setCustomView(createTabView(weatherData.getData().get(i)));
             }
         }
         // The tab listener is only added later in bindListeners. So the initial selection is

@@ -41,7 +41,7 @@ public class ManyDaysCurveWeaAdapter extends BaseQuickAdapter<ManyWeatherDataBea
         for (int i = 0; i < item.getData().size(); i++) {
             // Every element of getData() must be a ManyWeatherDataBean, or the cast throws
             // ClassCastException.
-            ManyWeatherDataBean manyWeatherDataBean = (ManyWeatherDataBean) item.getData().get(i);
+            ManyWeatherDataBean manyWeatherDataBean = item.getData().get(i);
             WeatherChartItem weatherChartItem = new WeatherChartItem();
             // The first two points are labelled today and tomorrow, so the day list must start at
             // today.

@@ -96,10 +96,8 @@ public class AirFragment extends Fragment {
     private void loadManyDaysWeather() {
         if (TextUtils.isEmpty(cityName)) return;
         Map params = new HashMap<>();
-        String version = "v91";
-        params.put("version", version);
-        String exts = "hours,life,aqi";
-        params.put("ext", exts);
+        params.put("version", "v91");
+        params.put("ext", "hours,life,aqi");
 
         // Coordinates replace city and province only when isLocationBased holds.
         if (isLocationBased()) {
@@ -124,12 +122,12 @@ public class AirFragment extends Fragment {
                 , new ResultCallback() {
                     @Override
                     public void onSuccess(Object obj) {
-                        String jsonDatass = (String) obj;
+                        String json = (String) obj;
                         // Gson yields null for empty input. A response with an empty data list
                         // leaves the previous shared forecast in place.
-                        ManyWeatherDataBean myBean = new Gson().fromJson(jsonDatass, ManyWeatherDataBean.class);
-                        if (myBean != null && !CollectionUtils.isEmpty(myBean.getData())) {
-                            WeatherManagerFragment.currentDaily = myBean;
+                        ManyWeatherDataBean daily = new Gson().fromJson(json, ManyWeatherDataBean.class);
+                        if (daily != null && !CollectionUtils.isEmpty(daily.getData())) {
+                            WeatherManagerFragment.currentDaily = daily;
                             bindDailyData();
                         }
                     }
@@ -161,9 +159,9 @@ public class AirFragment extends Fragment {
                     @Override
                     public void onSuccess(Object obj) {
 
-                        String jsonDatass = (String) obj;
+                        String json = (String) obj;
                         // A null parse result is kept, so the next call requests again.
-                        rankingBean = new Gson().fromJson(jsonDatass, RankingBean.class);
+                        rankingBean = new Gson().fromJson(json, RankingBean.class);
                         showRanking();
                     }
 
@@ -183,8 +181,7 @@ public class AirFragment extends Fragment {
         Log.e("mAirBeanA", WeatherManagerFragment.currentWeather + "---");
 
         Map params = new HashMap<>();
-        String version = "v63";
-        params.put("version", version);
+        params.put("version", "v63");
 
         if (isLocationBased()) {
             params.put("lng", lng);

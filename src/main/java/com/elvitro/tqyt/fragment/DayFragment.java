@@ -202,38 +202,38 @@ public class DayFragment extends Fragment implements View.OnClickListener {
                                 !CollectionUtils.isEmpty(spotWeatherData.getData())) {
                             if (spotWeatherData.getData().size() <= weatherData.getData().size()) {
                                 for (int i = 0; i < spotWeatherData.getData().size(); i++) {
-                                    ManyWeatherDataBean datum1 = (ManyWeatherDataBean) spotWeatherData.getData().get(i);
-                                    ManyWeatherDataBean datum2 = (ManyWeatherDataBean) weatherData.getData().get(i);
-                                    LogUtil.logInfo("datum", new Gson().toJson(datum1));
-                                    datum2.setWea(datum1.getWea());
-                                    datum2.setWea_img(datum1.getWea_img());
+                                    ManyWeatherDataBean spotDay = spotWeatherData.getData().get(i);
+                                    ManyWeatherDataBean day = weatherData.getData().get(i);
+                                    LogUtil.logInfo("datum", new Gson().toJson(spotDay));
+                                    day.setWea(spotDay.getWea());
+                                    day.setWea_img(spotDay.getWea_img());
                                     // Spot day and night temperatures go into tem1 and tem2, which
                                     // the charts and the high and low counts read as the day and
                                     // night values.
-                                    datum2.setTem1(datum1.getTem_day());
-                                    datum2.setTem2(datum1.getTem_night());
-                                    datum2.setWea_night(datum1.getWea_night());
-                                    datum2.setWea_day(datum1.getWea_day());
-                                    datum2.setWea_day_img(datum1.getWea_day_img());
-                                    datum2.setWea_night_img(datum1.getWea_night_img());
-                                    datum2.setWin_speed(datum1.getWin_speed());
-                                    datum2.setSunrise(datum1.getSunrise());
-                                    datum2.setSunset(datum1.getSunset());
-                                    if (!CollectionUtils.isEmpty(datum1.getHours())) {
+                                    day.setTem1(spotDay.getTem_day());
+                                    day.setTem2(spotDay.getTem_night());
+                                    day.setWea_night(spotDay.getWea_night());
+                                    day.setWea_day(spotDay.getWea_day());
+                                    day.setWea_day_img(spotDay.getWea_day_img());
+                                    day.setWea_night_img(spotDay.getWea_night_img());
+                                    day.setWin_speed(spotDay.getWin_speed());
+                                    day.setSunrise(spotDay.getSunrise());
+                                    day.setSunset(spotDay.getSunset());
+                                    if (!CollectionUtils.isEmpty(spotDay.getHours())) {
                                         // Hourly entries are overwritten only up to the shorter of
                                         // the two hour lists. Extra hours on either side are left
                                         // as they were.
-                                        int size = datum1.getHours().size() < datum2.getHours().size() ?
-                                                datum1.getHours().size() : datum2.getHours().size();
+                                        int size = spotDay.getHours().size() < day.getHours().size() ?
+                                                spotDay.getHours().size() : day.getHours().size();
                                         for (int j = 0; j < size; j++) {
-                                            Weather24HoursBean realTimeWeatherData24Bean = (Weather24HoursBean) datum1.getHours().get(j);
-                                            Weather24HoursBean oldRealTime24 = (Weather24HoursBean) datum2.getHours().get(j);
-                                            oldRealTime24.setHours(realTimeWeatherData24Bean.getHours());
-                                            oldRealTime24.setWea(realTimeWeatherData24Bean.getWea());
-                                            oldRealTime24.setWea_img(realTimeWeatherData24Bean.getWea_img());
-                                            oldRealTime24.setTem(realTimeWeatherData24Bean.getTem());
-                                            oldRealTime24.setWin(realTimeWeatherData24Bean.getWin());
-                                            oldRealTime24.setWin_speed(realTimeWeatherData24Bean.getWin_speed());
+                                            Weather24HoursBean spotHour = spotDay.getHours().get(j);
+                                            Weather24HoursBean hour = day.getHours().get(j);
+                                            hour.setHours(spotHour.getHours());
+                                            hour.setWea(spotHour.getWea());
+                                            hour.setWea_img(spotHour.getWea_img());
+                                            hour.setTem(spotHour.getTem());
+                                            hour.setWin(spotHour.getWin());
+                                            hour.setWin_speed(spotHour.getWin_speed());
                                         }
                                     }
                                 }
@@ -259,8 +259,8 @@ public class DayFragment extends Fragment implements View.OnClickListener {
      */
     public void updatePointIndicator(int i) {
         for (int j = 0; j < pointLayout.getChildCount(); j++) {
-            View childAt = pointLayout.getChildAt(j);
-            childAt.setBackgroundResource(R.drawable.day_point_unselected);
+            View point = pointLayout.getChildAt(j);
+            point.setBackgroundResource(R.drawable.day_point_unselected);
         }
         pointLayout.getChildAt(i).setBackgroundResource(R.drawable.day_point_selected);
     }
@@ -307,32 +307,32 @@ public class DayFragment extends Fragment implements View.OnClickListener {
         WeatherApi.requestWeatherFromCache(getActivity(), new RequestConfig.RequestConfigBuilder().withParams(data).withUrl(ApiConstants.apiUrl).build(), new ResultCallback() {
             @Override
             public void onSuccess(Object json) {
-                ManyWeatherDataBean wea7DayDatum = new Gson().fromJson((String) json, ManyWeatherDataBean.class);
-                if (wea7DayDatum == null) return;
-                if (CollectionUtils.isEmpty(wea7DayDatum.getData())) return;
+                ManyWeatherDataBean weekData = new Gson().fromJson((String) json, ManyWeatherDataBean.class);
+                if (weekData == null) return;
+                if (CollectionUtils.isEmpty(weekData.getData())) return;
                 // Loops over this response's days and merges each into the same day of the first
                 // response, which holds at least as many.
-                for (int i = 0; i < wea7DayDatum.getData().size(); i++) {
-                    ManyWeatherDataBean datum = (ManyWeatherDataBean) wea7DayDatum.getData().get(i);
+                for (int i = 0; i < weekData.getData().size(); i++) {
+                    ManyWeatherDataBean datum = weekData.getData().get(i);
                     // The parsed values are not used. Parsing only tests whether the earlier
                     // request gave numeric temperatures, and the catch then fills them from this
                     // response. bindCharts later calls Integer.valueOf on both fields without a
                     // catch.
                     try {
-                        Integer tem_day = Integer.valueOf(((ManyWeatherDataBean) weatherData.getData().get(i)).getTem1());
-                        Integer tem_night = Integer.valueOf(((ManyWeatherDataBean) weatherData.getData().get(i)).getTem2());
+                        Integer.valueOf(weatherData.getData().get(i).getTem1());
+                        Integer.valueOf(weatherData.getData().get(i).getTem2());
                     } catch (Exception e) {
                         // 没有设置值说明24小时获取的没有的
-                        ((ManyWeatherDataBean) weatherData.getData().get(i)).setTem1(datum.getTem1());
-                        ((ManyWeatherDataBean) weatherData.getData().get(i)).setTem2(datum.getTem2());
+                        weatherData.getData().get(i).setTem1(datum.getTem1());
+                        weatherData.getData().get(i).setTem2(datum.getTem2());
                     }
-                    ((ManyWeatherDataBean) weatherData.getData().get(i)).setWin(datum.getWin());//获取每天的风
+                    weatherData.getData().get(i).setWin(datum.getWin());//获取每天的风
                     // After this loop the list handed to bindCharts holds the merged weatherData
                     // entries, not this response's own objects.
-                    wea7DayDatum.getData().set(i, (ManyWeatherDataBean) weatherData.getData().get(i));
+                    weekData.getData().set(i, weatherData.getData().get(i));
                 }
-                for (int i = 0; i < wea7DayDatum.getData().size(); i++) {
-                    ManyWeatherDataBean datum = (ManyWeatherDataBean) wea7DayDatum.getData().get(i);
+                for (int i = 0; i < weekData.getData().size(); i++) {
+                    ManyWeatherDataBean datum = weekData.getData().get(i);
                     // Offset by todayIndex - 1 so that i = 0 (today in the response) replaces
                     // today's cell and later days replace the forecast cells after it. The
                     // response must not run past the end of dayList.
@@ -351,24 +351,24 @@ public class DayFragment extends Fragment implements View.OnClickListener {
                     datum.setWeekText(weekAfterDatum.getWeekText());
                     dayList.set(i + (todayIndex - 1), datum);
                 }
-                bindCharts(wea7DayDatum.getData());
+                bindCharts(weekData.getData());
                 // Rebuilds every page from the updated dayList using the same 21-cell slicing as
                 // initPages. dayList is already padded to a multiple of 21, so each slice is a
                 // full page.
                 for (int i = 0; i < pageCount; i++) {
                     WeatherDayAdapter weatherDayAdapter = (WeatherDayAdapter) ((RecyclerView) recyclerViews.get(i)).getAdapter();
-                    ArrayList datum = new ArrayList();
+                    ArrayList pageDays = new ArrayList();
                     if (i == (pageCount - 1) && (dayList.size() % 21 != 0)) {
                         for (int j = i * 21; j < dayList.size(); j++) {
-                            datum.add((ManyWeatherDataBean) dayList.get(j));
+                            pageDays.add((ManyWeatherDataBean) dayList.get(j));
                         }
                     } else {
                         for (int j = i * 21; j < ((i + 1) * 21); j++) {
-                            datum.add((ManyWeatherDataBean) dayList.get(j));
+                            pageDays.add((ManyWeatherDataBean) dayList.get(j));
                         }
                     }
-                    ((RecyclerView) recyclerViews.get(i)).setTag(datum);
-                    weatherDayAdapter.setNewData(datum);
+                    ((RecyclerView) recyclerViews.get(i)).setTag(pageDays);
+                    weatherDayAdapter.setNewData(pageDays);
                 }
                 // Refreshes the top panel with whichever cell is selected on the visible page, so
                 // merged weather replaces the placeholder shown at startup.
@@ -392,15 +392,15 @@ public class DayFragment extends Fragment implements View.OnClickListener {
                 String almanacData = (String) json;
                 Log.e("CalendarBean", "" + almanacData);
                 try {
-                    // This local shadows the weatherData field, and the field is not touched.
+                    // This local shadows the calendarBean field, and the field is not touched.
                     // Parse failures and request errors leave the yi and ji texts unchanged.
-                    CalendarBean weatherData = new Gson().fromJson(almanacData, CalendarBean.class);
-                    if (weatherData == null) return;
-                    if (weatherData.getYi() != null) {
-                        yiText.setText("" + weatherData.getYi());
+                    CalendarBean calendarBean = new Gson().fromJson(almanacData, CalendarBean.class);
+                    if (calendarBean == null) return;
+                    if (calendarBean.getYi() != null) {
+                        yiText.setText("" + calendarBean.getYi());
                     }
-                    if (weatherData.getJi() != null) {
-                        jiText.setText("" + weatherData.getJi());
+                    if (calendarBean.getJi() != null) {
+                        jiText.setText("" + calendarBean.getJi());
                     }
                 } catch (Exception e) {
                     //json解析失败
@@ -470,11 +470,11 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    private void openTrend(ArrayList highTemDays, int type) {
+    private void openTrend(ArrayList days, int type) {
         Intent intent = new Intent(getActivity(), TrendActivity.class);
         // The list goes through the Serializable putExtra overload, so its elements must be
         // serializable too.
-        intent.putExtra("BEAN_DATA", highTemDays);
+        intent.putExtra("BEAN_DATA", days);
         intent.putExtra("TYPE", type);
         startActivity(intent);
     }
@@ -525,11 +525,11 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 
         // Grows the toolbar by the status bar height so its content sits below the status bar.
         // This relies on initPages running once per inflated layout.
-        int height = StatusBarUtil.getStatusBarHeight(getActivity());
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(getActivity());
 
         ViewGroup.LayoutParams layoutParams = toolLayout.getLayoutParams();
 
-        layoutParams.height = layoutParams.height + height;
+        layoutParams.height = layoutParams.height + statusBarHeight;
 
         toolLayout.setLayoutParams(layoutParams);
 
@@ -628,18 +628,18 @@ public class DayFragment extends Fragment implements View.OnClickListener {
             recyclerView.setNestedScrollingEnabled(false);
             WeatherDayAdapter dayAdapter = new WeatherDayAdapter();
             int currentPosition = i;
-            ArrayList datum = new ArrayList<>();
+            ArrayList pageDays = new ArrayList<>();
             try {
                 if (i == (pageCount - 1) && (dayList.size() % 21 != 0)) {  //因为最后一页不是完整的一页
                     for (int j = i * 21; j < dayList.size(); j++) {
-                        datum.add((ManyWeatherDataBean) dayList.get(j));
+                        pageDays.add((ManyWeatherDataBean) dayList.get(j));
                     }
                 } else {
                     for (int j = i * 21; j < ((i + 1) * 21); j++) {
-                        datum.add((ManyWeatherDataBean) dayList.get(j));
+                        pageDays.add((ManyWeatherDataBean) dayList.get(j));
                     }
                 }
-                dayAdapter.setNewData(datum);
+                dayAdapter.setNewData(pageDays);
                 dayAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -665,12 +665,11 @@ public class DayFragment extends Fragment implements View.OnClickListener {
                     int pos = todayIndex > 0 ? todayIndex - 1 : todayIndex;
                     dayAdapter.setSelectedPosition(pos);
                 }
-                recyclerView.setTag(datum);
+                recyclerView.setTag(pageDays);
                 recyclerView.setAdapter(dayAdapter);
                 recyclerViews.add(recyclerView);
                 pageViews.add(pageView);
             } catch (Exception ex) {
-                String message = ex.getMessage();
             }
 
         }
@@ -776,28 +775,28 @@ public class DayFragment extends Fragment implements View.OnClickListener {
      */
     private ManyWeatherDataBean createDayWeather(String day, boolean isAfter, int pos) {
         String[] split = day.split("-");
-        ManyWeatherDataBean tenDayWeather = new ManyWeatherDataBean();
+        ManyWeatherDataBean dayWeather = new ManyWeatherDataBean();
         Integer year = Integer.valueOf(split[0]);
         Integer month = Integer.valueOf(split[1]);
         Integer date = Integer.valueOf(split[2]);
-        com.haibin.calendarview.Calendar b = new com.haibin.calendarview.Calendar();
-        b.setYear(year);
-        b.setMonth(month);
-        b.setDay(date);
-        com.haibin.calendarview.LunarCalendar.setupLunarCalendar(b);
+        com.haibin.calendarview.Calendar lunarDay = new com.haibin.calendarview.Calendar();
+        lunarDay.setYear(year);
+        lunarDay.setMonth(month);
+        lunarDay.setDay(date);
+        com.haibin.calendarview.LunarCalendar.setupLunarCalendar(lunarDay);
         // Lunar text stays unset unless this check passes.
-        if (!TextUtils.isEmpty(b.getLunar()) && b.getFestivalKind() > 0) {//显示农历
-            tenDayWeather.setLunar(b.getLunar());
+        if (!TextUtils.isEmpty(lunarDay.getLunar()) && lunarDay.getFestivalKind() > 0) {//显示农历
+            dayWeather.setLunar(lunarDay.getLunar());
         }
         String weekday = LunarCalendar.getWeekText(day);
-        tenDayWeather.setWeekText(weekday);
-        tenDayWeather.setDate(day);
-        tenDayWeather.setYear(split[0]);
-        tenDayWeather.setMonth(split[1]);
-        tenDayWeather.setDay(split[2]);
-        tenDayWeather.setAfter(isAfter);
-        tenDayWeather.setPos(pos);
-        return tenDayWeather;
+        dayWeather.setWeekText(weekday);
+        dayWeather.setDate(day);
+        dayWeather.setYear(split[0]);
+        dayWeather.setMonth(split[1]);
+        dayWeather.setDay(split[2]);
+        dayWeather.setAfter(isAfter);
+        dayWeather.setPos(pos);
+        return dayWeather;
     }
 
     @Override
@@ -987,7 +986,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 
         int[] colors = new int[data.size()];
 
-        ArrayList datum = new ArrayList();
+        ArrayList dailyWeathers = new ArrayList();
         for (int i = 0; i < data.size(); i++) {
             ManyWeatherDataBean weatherData = (ManyWeatherDataBean) data.get(i);
             DailyWeather dailyWeather = new DailyWeather();
@@ -1016,7 +1015,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
                 lowTemDays.add(weatherData);
             }
             dailyWeather.setWeaImg(weatherData.getWea_img());
-            datum.add(dailyWeather);
+            dailyWeathers.add(dailyWeather);
         }
         if (rainDays.size() > 0) {
             rainfallText.setText(rainDays.size() + "天");
@@ -1056,8 +1055,8 @@ public class DayFragment extends Fragment implements View.OnClickListener {
 
         // Clears the rain chart's selection before new data is drawn.
         rainLineChart.hasSelection = false;
-        rainLineChart.setData(datum);
-        temLineChart.setData(datum);
+        rainLineChart.setData(dailyWeathers);
+        temLineChart.setData(dailyWeathers);
     }
 
     private TextView yiText;

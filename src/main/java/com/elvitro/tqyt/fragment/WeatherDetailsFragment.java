@@ -115,7 +115,7 @@ public class WeatherDetailsFragment extends BaseFragment {
     private void onLifeIndexClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's own data list. Each item is expected to be a
         // WeatherLifeIndex.
-        showLifeIndexDialog((WeatherLifeIndex) lifeIndexAdapter.getData().get(position));
+        showLifeIndexDialog(lifeIndexAdapter.getData().get(position));
     }
 
     private static void onCalendarClick(View view) {
@@ -209,7 +209,7 @@ public class WeatherDetailsFragment extends BaseFragment {
         lifeIndexRecycler.setAdapter(lifeIndexAdapter);
 
 
-        calendarLayout.setOnClickListener(view1 -> onCalendarClick(view1));
+        calendarLayout.setOnClickListener(v -> onCalendarClick(v));
     }
 
     /**
@@ -287,14 +287,14 @@ public class WeatherDetailsFragment extends BaseFragment {
             }
             // Date must have three '-' separated numeric parts: year, month (1-based), day. The
             // label reuses the raw parts, so any leading zeros stay.
-            String[] split1 = daily.getDate().split("-");
+            String[] dateParts = daily.getDate().split("-");
             Calendar calendar = Calendar.getInstance();
             // 月份从 0 开始，因此 2 表示 3 月
-            calendar.set(Integer.valueOf(split1[0]), Integer.valueOf(split1[1]) - 1, Integer.valueOf(split1[2]));
-            String format = new LunarCalendar(calendar).toString();
+            calendar.set(Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[1]) - 1, Integer.valueOf(dateParts[2]));
+            String lunarDate = new LunarCalendar(calendar).toString();
 
-            maleDateText.setText(split1[1] + "月" + split1[2] + "日");
-            farmersDateText.setText(" 农历" + format);
+            maleDateText.setText(dateParts[1] + "月" + dateParts[2] + "日");
+            farmersDateText.setText(" 农历" + lunarDate);
             // A new almanac request is sent on every bind, and its result arrives later.
             fetchAlmanac(daily.getDate());
             onDataBound();

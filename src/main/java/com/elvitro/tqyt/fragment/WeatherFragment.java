@@ -181,12 +181,12 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
     public void syncToManager() {
         WeatherManagerFragment.showCityName = this.showCityName;
         WeatherManagerFragment.cityName = this.cityName;
-        WeatherManagerFragment.lastWeatherText = this.cityCode;
-        WeatherManagerFragment.pendingShowCity = this.latitude;
-        WeatherManagerFragment.pendingCity = this.longitude;
+        WeatherManagerFragment.cityCode = this.cityCode;
+        WeatherManagerFragment.latitude = this.latitude;
+        WeatherManagerFragment.longitude = this.longitude;
         WeatherManagerFragment.currentWeather = this.weatherData;
         WeatherManagerFragment.jiangYuInfo = this.jiangYuData;
-        WeatherManagerFragment.lastShowCity = this.provinces;
+        WeatherManagerFragment.provinces = this.provinces;
     }
 
     public int getCurveBgColor() {
@@ -290,8 +290,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
         hourlyRecycler = view.findViewById(R.id.rv_24_hour_weather);
         scrollView = view.findViewById(R.id.scroll_view);
         manyDaysRecycler = view.findViewById(R.id.rv_many_days);
-        lifeIndexRecycler = (RecyclerView)  view.findViewById(R.id.rv_life_index);
-        lottieView   =(LottieAnimationView)  view.findViewById(R.id.lottie_view);
+        lifeIndexRecycler = view.findViewById(R.id.rv_life_index);
+        lottieView   = view.findViewById(R.id.lottie_view);
         curveRecycler = view.findViewById(R.id.rv_curve_many_days);
         lookWeaButton = view.findViewById(R.id.tv_look_wea);
         curveWeaButton = view.findViewById(R.id.tv_curve_wea);
@@ -464,7 +464,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                     });
 
                     // The spoken forecast is day 0 of the merged v91 list.
-                    ManyWeatherDataBean data = (ManyWeatherDataBean) forecastData.getData().get(0);
+                    ManyWeatherDataBean data = forecastData.getData().get(0);
                     // A two-part wind has "风" appended to each part that lacks it. For example,
                     // ["东南", "西北风"] becomes ["东南风", "西北风"]. Otherwise the raw wind list is used as
                     // is.
@@ -639,10 +639,10 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                     // days only. The loop runs over the v31 list, so the v91 list needs at least
                     // min(7, v31 size) entries.
                     for (int i = 0; i < manyDaysData.getData().size(); i++) {
-                        ManyWeatherDataBean oldBean = (ManyWeatherDataBean) manyDaysData.getData().get(i);
+                        ManyWeatherDataBean oldBean = manyDaysData.getData().get(i);
                         // Keeps the v31 wind for a day whenever v31 has a non-empty wind value.
                         if (i < 7&&!TextUtils.isEmpty(oldBean.getWin().toString())) {
-                            ((ManyWeatherDataBean) manyWeatherDataBean.getData().get(i)).setWin(oldBean.getWin());
+                            manyWeatherDataBean.getData().get(i).setWin(oldBean.getWin());
                         }
                         // If either v91 temperature for a day does not parse as an Integer, both
                         // temperatures for that day come from v31. Parsing "-3" succeeds, so a
@@ -650,11 +650,11 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                         if (i < 7){
                             // 温度不是数字时沿用 v31 的温度
                             try {
-                                Integer.valueOf(  ((ManyWeatherDataBean) manyWeatherDataBean.getData().get(i)).getTem1());
-                                Integer.valueOf( (((ManyWeatherDataBean) manyWeatherDataBean.getData().get(i)).getTem2()));
+                                Integer.valueOf(  manyWeatherDataBean.getData().get(i).getTem1());
+                                Integer.valueOf( (manyWeatherDataBean.getData().get(i).getTem2()));
                             } catch (Exception e) {
-                                ((ManyWeatherDataBean) manyWeatherDataBean.getData().get(i)).setTem1(oldBean.getTem1());
-                                ((ManyWeatherDataBean) manyWeatherDataBean.getData().get(i)).setTem2(oldBean.getTem2());
+                                manyWeatherDataBean.getData().get(i).setTem1(oldBean.getTem1());
+                                manyWeatherDataBean.getData().get(i).setTem2(oldBean.getTem2());
                             }
                         }
                     }
@@ -665,38 +665,38 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                     if(isSpotLocation()&&!CollectionUtils.isEmpty(manyWeatherDataBean.getData())
                             &&!CollectionUtils.isEmpty(spotData.getData())&&spotData.getData().size()<=manyWeatherDataBean.getData().size()) {
                         for (int i = 0; i < spotData.getData().size(); i++) {
-                            ManyWeatherDataBean bean = (ManyWeatherDataBean) spotData.getData().get(i);
-                            ManyWeatherDataBean bean1 = (ManyWeatherDataBean) manyWeatherDataBean.getData().get(i);
+                            ManyWeatherDataBean bean = spotData.getData().get(i);
+                            ManyWeatherDataBean forecastDay = manyWeatherDataBean.getData().get(i);
                             LogUtil.logInfo("datum", new Gson().toJson(bean));
-                            bean1.setWea(bean.getWea());
-                            bean1.setWea_img(bean.getWea_img());
+                            forecastDay.setWea(bean.getWea());
+                            forecastDay.setWea_img(bean.getWea_img());
                             // The spot tem_day and tem_night values become tem1 and tem2, the same
                             // fields the list, curve and two-day views read.
-                            bean1.setTem1(bean.getTem_day());
-                            bean1.setTem2(bean.getTem_night());
-                            bean1.setWea_night(bean.getWea_night());
-                            bean1.setWea_day(bean.getWea_day());
-                            bean1.setWea_day_img(bean.getWea_day_img());
-                            bean1.setWea_night_img(bean.getWea_night_img());
-                            bean1.setWin_speed(bean.getWin_speed());
+                            forecastDay.setTem1(bean.getTem_day());
+                            forecastDay.setTem2(bean.getTem_night());
+                            forecastDay.setWea_night(bean.getWea_night());
+                            forecastDay.setWea_day(bean.getWea_day());
+                            forecastDay.setWea_day_img(bean.getWea_day_img());
+                            forecastDay.setWea_night_img(bean.getWea_night_img());
+                            forecastDay.setWin_speed(bean.getWin_speed());
 
-                            bean1.setSunrise(bean.getSunrise());
-                            bean1.setSunset(bean.getSunset());
+                            forecastDay.setSunrise(bean.getSunrise());
+                            forecastDay.setSunset(bean.getSunset());
                             if (!CollectionUtils.isEmpty(bean.getHours())) {
                                 // Copies only as many hours as the shorter list holds. For
                                 // example, 24 spot hours against 48 v91 hours overwrite hours 0 to
                                 // 23 and leave 24 to 47 as v91 sent them.
-                                int size = bean.getHours().size() < bean1.getHours().size() ? bean.getHours().size() : bean1.getHours().size();
+                                int size = bean.getHours().size() < forecastDay.getHours().size() ? bean.getHours().size() : forecastDay.getHours().size();
                                 for (int hours = 0; hours < size; hours++) {
-                                    Weather24HoursBean hoursBean = (Weather24HoursBean) bean.getHours().get(hours);
+                                    Weather24HoursBean hoursBean = bean.getHours().get(hours);
 
-                                    Weather24HoursBean hoursBean1 = (Weather24HoursBean) bean1.getHours().get(hours);
-                                    hoursBean1.setHours(hoursBean.getHours());
-                                    hoursBean1.setWea(hoursBean.getWea());
-                                    hoursBean1.setWea_img(hoursBean.getWea_img());
-                                    hoursBean1.setTem(hoursBean.getTem());
-                                    hoursBean1.setWin(hoursBean.getWin());
-                                    hoursBean1.setWin_speed(hoursBean.getWin_speed());
+                                    Weather24HoursBean forecastHour = forecastDay.getHours().get(hours);
+                                    forecastHour.setHours(hoursBean.getHours());
+                                    forecastHour.setWea(hoursBean.getWea());
+                                    forecastHour.setWea_img(hoursBean.getWea_img());
+                                    forecastHour.setTem(hoursBean.getTem());
+                                    forecastHour.setWin(hoursBean.getWin());
+                                    forecastHour.setWin_speed(hoursBean.getWin_speed());
                                 }
                             }
                         }
@@ -892,8 +892,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
      * street to the parent.
      */
     private void applyCityManage() {
-        WeatherManagerFragment.selectedCount = cityManage.getType();
-        WeatherManagerFragment.lastCityKey = cityManage.getSpot();
+        WeatherManagerFragment.cityType = cityManage.getType();
+        WeatherManagerFragment.spot = cityManage.getSpot();
         LogUtil.logInfo("isLocation", "" + new Gson().toJson(cityManage));
         updateWeatherImage(cityManage.getWeatherImage());
         cityName = cityManage.getCityName();
@@ -924,7 +924,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
             // temperature.
             if (isSpotLocation() && !CollectionUtils.isEmpty(weatherData.getHours())
                     && !CollectionUtils.isEmpty(spotData.getData())) {
-                ManyWeatherDataBean bean = (ManyWeatherDataBean) spotData.getData().get(0);
+                ManyWeatherDataBean bean = spotData.getData().get(0);
                 weatherData.setSunrise(bean.getSunrise());
                 weatherData.setSunset(bean.getSunset());
                 LogUtil.logInfo("playText",bean.getWea_day()+"---"+bean.getWea_night());
@@ -934,8 +934,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                     // Overwrites only up to the shorter of the two hour lists.
                     int size = bean.getHours().size() < weatherData.getHours().size() ? bean.getHours().size() : weatherData.getHours().size();
                     for (int hours = 0; hours < size; hours++) {
-                        Weather24HoursBean hoursBean = (Weather24HoursBean) bean.getHours().get(hours);
-                        Weather24HoursBean weather24HoursBean = (Weather24HoursBean) weatherData.getHours().get(hours);
+                        Weather24HoursBean hoursBean = bean.getHours().get(hours);
+                        Weather24HoursBean weather24HoursBean = weatherData.getHours().get(hours);
                         if(hours ==0){
                             weatherData.setWea_img(hoursBean.getWea_img());
                             weatherData.setWea(hoursBean.getWea());
@@ -985,8 +985,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
                 WeatherUtils.setWarningBackground(warningIcon, "蓝色");
                 warningText.setText("暂无预警信息");
             } else {
-                WeatherUtils.setWarningBackground(warningIcon, ((AlarmBean) weatherData.getAlarm().get(0)).getAlarm_level());
-                warningText.setText(((AlarmBean) weatherData.getAlarm().get(0)).getAlarm_type() + ((AlarmBean) weatherData.getAlarm().get(0)).getAlarm_level() + "预警");
+                WeatherUtils.setWarningBackground(warningIcon, weatherData.getAlarm().get(0).getAlarm_level());
+                warningText.setText(weatherData.getAlarm().get(0).getAlarm_type() + weatherData.getAlarm().get(0).getAlarm_level() + "预警");
                 warningLayout.setVisibility(View.VISIBLE);
             }
             String now = LunarCalendar.formatCurrentTime(LunarCalendar.TIME_FORMAT);
@@ -1038,7 +1038,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
 
   private   void onLifeIndexClick(BaseQuickAdapter adapter, View view, int position) {
 
-        WeatherLifeIndex index = (WeatherLifeIndex) lifeIndexAdapter.getData().get(position);
+        WeatherLifeIndex index = lifeIndexAdapter.getData().get(position);
         showLifeIndexDialog(index);
 
     }
@@ -1065,13 +1065,13 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
    * must also be below the list size.
    */
   private   void openDetailPage(int selected) {
-        if (manyDaysAdapter.getData() == null||manyDaysAdapter.getData().size() == 0|| ((ManyWeatherDataBean) manyDaysAdapter.getData().get(selected)).getWea() == null) {
+        if (manyDaysAdapter.getData() == null||manyDaysAdapter.getData().size() == 0|| manyDaysAdapter.getData().get(selected).getWea() == null) {
             return;
         }
       // Attaches today's live hours to day 0 of forecastData, which is the same object published
       // to the parent.
       if(weatherData != null && !CollectionUtils.isEmpty(weatherData.getHours())) {
-          ((ManyWeatherDataBean) forecastData.getData().get(0)).setHours(weatherData.getHours());
+          forecastData.getData().get(0).setHours(weatherData.getHours());
       }
         forecastData.setCity(showCityName);
         forecastData.setStreet(street);
@@ -1148,9 +1148,9 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
             setWeatherIcon(windText, R.drawable.ic_wind_3);
             windText.setText(R.string.no);
         } else {
-            String windText2 = WeatherUtils.cleanCityName((String) weatherDetailBean.getWin());
-            setWeatherIcon(windText, WeatherUtils.getWindIcon(windText2));
-            windText.setText(windText2 + " " + WeatherUtils.cleanCityName(weatherDetailBean.getWin_speed()));
+            String wind = WeatherUtils.cleanCityName((String) weatherDetailBean.getWin());
+            setWeatherIcon(windText, WeatherUtils.getWindIcon(wind));
+            windText.setText(wind + " " + WeatherUtils.cleanCityName(weatherDetailBean.getWin_speed()));
         }
     }
 
@@ -1286,7 +1286,7 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
             }
             new LocationHelper().startLocation(getActivity(), new LocationHelper.LocationCallback() {
                 @Override
-                public void onSuccess(String city, String district, String location, String Province) {
+                public void onSuccess(String city, String district, String location, String province) {
                     WeatherManagerFragment.locationDistrict = district;
                     street = district;
                     // The location string is "lat:lng", the same order as the stored value.
@@ -1399,9 +1399,8 @@ public class WeatherFragment extends Fragment implements View.OnClickListener  {
             indexDialog = new LifeIndexDialog(getActivity());
         }
         String city = TextUtils.isEmpty(street) ? showCityName : showCityName + " " + street;
-        WeatherDataBean weatherDetailBean = weatherData;
-        String weatherType = weatherDetailBean == null ? "" : weatherDetailBean.getWea();
-        String weather = city + " " + weatherType + " " + ((ManyWeatherDataBean)forecastData.getData().get(0)).getTem1() + "/" + ((ManyWeatherDataBean) dailyList.get(0)).getTem2() + WeatherDataBean.getTemSymbol();
+        String weatherType = weatherData == null ? "" : weatherData.getWea();
+        String weather = city + " " + weatherType + " " + forecastData.getData().get(0).getTem1() + "/" + ((ManyWeatherDataBean) dailyList.get(0)).getTem2() + WeatherDataBean.getTemSymbol();
         indexDialog.setContent(index.getTitle(), index.getLevel(), index.getDesc(), weather);
         indexDialog.show();
     }

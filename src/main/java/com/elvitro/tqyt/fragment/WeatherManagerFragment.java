@@ -65,8 +65,8 @@ public class WeatherManagerFragment extends Fragment {
     public static String locationDistrict ="";
     public static String showCityName = "";
     public static JiangYuBean jiangYuInfo;
-    public static String pendingCity;
-    public static String pendingShowCity;
+    public static String longitude;
+    public static String latitude;
     /**
      * Index of the page last selected or set by reloadPages. Used to pick which page gets
      * onPrepare.
@@ -78,11 +78,11 @@ public class WeatherManagerFragment extends Fragment {
 
     public static WeatherDataBean currentWeather;
     public static ManyWeatherDataBean currentDaily;
-    public static int selectedCount;
-    public static String lastCityKey;
-    public static String lastShowCity = "";
+    public static int cityType;
+    public static String spot;
+    public static String provinces = "";
     public static String lastAddress = "";
-    public static String lastWeatherText = "";
+    public static String cityCode = "";
     /**
      * Parallel to fragments: each page's hashCode, handed to the adapter alongside the pages.
      */
