@@ -992,12 +992,12 @@ public class DayFragment extends Fragment implements View.OnClickListener {
             DailyWeather dailyWeather = new DailyWeather();
             // tem1 and tem2 must be integer strings for every entry. Integer.valueOf throws
             // NumberFormatException here and nothing in this method catches it.
-            dailyWeather.setTem1(Integer.valueOf(weatherData.getTem1()));
-            dailyWeather.setTem2(Integer.valueOf(weatherData.getTem2()));
+            dailyWeather.setMaxTemp(Integer.valueOf(weatherData.getTem1()));
+            dailyWeather.setMinTemp(Integer.valueOf(weatherData.getTem2()));
 
             dailyWeather.setMonth(weatherData.getMonth());
             dailyWeather.setDay(weatherData.getDay());
-            dailyWeather.setWea(weatherData.getWea());
+            dailyWeather.setWeather(weatherData.getWea());
             // Weather image codes "yu" and "lei" both count as rain days and feed the rainfall
             // count and rain trend.
             if ("yu".equals(weatherData.getWea_img()) || "lei".equals(weatherData.getWea_img())) {
@@ -1014,7 +1014,7 @@ public class DayFragment extends Fragment implements View.OnClickListener {
             if (Integer.valueOf(weatherData.getTem2()) <= 5) {
                 lowTemDays.add(weatherData);
             }
-            dailyWeather.setWeaImg(weatherData.getWea_img());
+            dailyWeather.setWeatherType(weatherData.getWea_img());
             dailyWeathers.add(dailyWeather);
         }
         if (rainDays.size() > 0) {

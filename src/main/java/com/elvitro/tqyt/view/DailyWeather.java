@@ -15,16 +15,16 @@ public class DailyWeather {
         return maxTemp;
     }
 
-    public void setTem1(int tem1) {
-        maxTemp = tem1;
+    public void setMaxTemp(int maxTemp) {
+        this.maxTemp = maxTemp;
     }
 
     public int getMinTemp() {
         return minTemp;
     }
 
-    public void setTem2(int tem2) {
-        minTemp = tem2;
+    public void setMinTemp(int minTemp) {
+        this.minTemp = minTemp;
     }
 
     public String getMonth() {
@@ -47,15 +47,15 @@ public class DailyWeather {
         return weather;
     }
 
-    public void setWea(String wea) {
-        weather = wea;
+    public void setWeather(String weather) {
+        this.weather = weather;
     }
 
     public String getWeatherType() {
         return weatherType;
     }
 
-    public void setWeaImg(String weaImg) {
-        weatherType = weaImg;
+    public void setWeatherType(String weatherType) {
+        this.weatherType = weatherType;
     }
 }
