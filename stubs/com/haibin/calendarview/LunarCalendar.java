@@ -2,10 +2,9 @@ package com.haibin.calendarview;
 
 import android.content.Context;
 
-
 /**
- * Stand-in for the calendar widget's lunar helper (not served). setupLunarCalendar fills a day's weekday and
- * lunar text: a festival name where there is one, else the month name on the first lunar day and
+ * Stand-in for the calendar widget's lunar helper (not served). setupLunarCalendar fills a day's
+ * weekday and lunar text: a festival name where there is one, else the month name on the first lunar day and
  * the day name on the others, computed by the app's LunarCalendar.
  */
 public class LunarCalendar {
